@@ -9,7 +9,7 @@ import dagger.hilt.android.HiltAndroidApp
 import javax.inject.Inject
 
 @HiltAndroidApp
-class GeniePosApplication : Application(), Configuration.Provider {
+class GeniePosApplication : Hilt_GeniePosApplication(), Configuration.Provider {
 
     lateinit var instance: GeniePosApplication
     lateinit var context: Context

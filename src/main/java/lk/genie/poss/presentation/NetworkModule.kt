@@ -68,11 +68,15 @@ object NetworkModule {
     @Singleton
     fun provideConverterFactory(): GsonConverterFactory = GsonConverterFactory.create()
 
+    /**
+     * The POS server's base URL is a setting: the system property pos.base.url, by default the
+     * production host.
+     */
     @Provides
     @Singleton
     fun provideRetrofit(okHttpClient: OkHttpClient, gsonConverterFactory: GsonConverterFactory): Retrofit =
         Retrofit.Builder()
-            .baseUrl("https://pos-services.example/")
+            .baseUrl(System.getProperty("pos.base.url", "https://pos-services.example/"))
             .client(okHttpClient)
             .addConverterFactory(gsonConverterFactory)
             .build()

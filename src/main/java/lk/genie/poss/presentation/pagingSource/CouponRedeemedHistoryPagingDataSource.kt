@@ -21,26 +21,26 @@ class CouponRedeemedHistoryPagingDataSource(
     private val repository: Repository,
     private val couponRedeemHistoryRequest: CouponRedeemHistoryRequest
 ) :
-    PagingSource<Int, RedeemedCoupon?>() {
+    PagingSource<Int, RedeemedCoupon>() {
 
 
-    override fun getRefreshKey(state: PagingState<Int, RedeemedCoupon?>): Int? {
+    override fun getRefreshKey(state: PagingState<Int, RedeemedCoupon>): Int? {
         // Refresh always asks for key 1, but load never reads params.key; the request's page
         // window decides what is fetched.
         return 1
     }
 
-    override suspend fun load(params: LoadParams<Int>): LoadResult<Int, RedeemedCoupon?> {
+    override suspend fun load(params: LoadParams<Int>): LoadResult<Int, RedeemedCoupon> {
 
         try {
 
             // Stays empty if the flow emits nothing, which skips the paging update below.
-            var couponList: List<RedeemedCoupon?>? = emptyList()
+            var couponList: List<RedeemedCoupon>? = emptyList()
             val bearerToken: String = Utils.getBearerToken(context)
 
             repository.getCouponRedeemedHistory(bearerToken, couponRedeemHistoryRequest)
-                .collect(object : FlowCollector<NetworkResult<CouponRedeemHistoryResponse?>> {
-                    override suspend fun emit(response: NetworkResult<CouponRedeemHistoryResponse?>) {
+                .collect(object : FlowCollector<NetworkResult<CouponRedeemHistoryResponse>> {
+                    override suspend fun emit(response: NetworkResult<CouponRedeemHistoryResponse>) {
                         // The count is broadcast before the responseCode check, so listeners get
                         // it even when a service_error follows.
                         if(response.data?.response?.couponCount != null){

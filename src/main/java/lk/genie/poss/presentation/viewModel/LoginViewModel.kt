@@ -42,10 +42,10 @@ class LoginViewModel @Inject constructor(private val repository: Repository,
                                 networkResult.message))
                         }else if(networkResult.data?.response?.message != null){
                             _loginResponse.postValue(NetworkResult.Error(networkResult.data?.response?.responseCode ?: "",
-                                networkResult.data?.response?.message))
+                                networkResult.data.response.message))
                         }else if(networkResult.data?.response?.responseMessage != null){
                             _loginResponse.postValue(NetworkResult.Error(networkResult.data?.response?.responseCode ?: "",
-                                networkResult.data?.response?.responseMessage))
+                                networkResult.data.response.responseMessage))
                         }else{
                             _loginResponse.postValue(NetworkResult.Error("",
                                 getApplication<Application>().applicationContext.getString(R.string.something_went_wrong)))

@@ -4,6 +4,7 @@ import androidx.lifecycle.ViewModel;
 
 import dagger.Binds;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.IntoSet;
 import dagger.multibindings.StringKey;
@@ -19,6 +20,7 @@ public final class LoginViewModel_HiltModules {
 
     @Provides
     @IntoSet
+    @HiltViewModelMap.KeySet
     public static String provide() {
       // Keep identical to the StringKey below; if they differ, this key has no matching map entry.
       return "lk.genie.poss.presentation.viewModel.LoginViewModel";
@@ -32,6 +34,7 @@ public final class LoginViewModel_HiltModules {
 
     @Binds
     @IntoMap
+    @HiltViewModelMap
     @StringKey("lk.genie.poss.presentation.viewModel.LoginViewModel")
     public abstract ViewModel binds(LoginViewModel vm);
   }

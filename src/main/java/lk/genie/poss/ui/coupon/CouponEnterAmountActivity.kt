@@ -170,14 +170,14 @@ class CouponEnterAmountActivity : Hilt_CouponEnterAmountActivity() {
             val startSpace = 0
             binding.etAmount.setPadding(startSpace, topSpace, endSpace, bottomSpace)
             binding.tvLkr.isEnabled = true
-            binding.tvLkr.text = ""
+            binding.tvLkr.setText("")
             binding.tvLkr.isEnabled = false
         } else {
             // Leaves room for the currency label. 37 dp at density 2.0 is 74 px.
             val startSpace = (37 * resources.displayMetrics.density).toInt()
             binding.etAmount.setPadding(startSpace, topSpace, endSpace, bottomSpace)
             binding.tvLkr.isEnabled = true
-            binding.tvLkr.text = getString(R.string.currency_rs_lkr)
+            binding.tvLkr.setText(getString(R.string.currency_rs_lkr))
             binding.tvLkr.isEnabled = false
         }
     }

@@ -23,7 +23,7 @@ import lk.genie.poss.framework.CustomDialog
 import lk.genie.poss.presentation.viewModel.CouponViewModel
 
 @AndroidEntryPoint
-class CouponScanQrCodeActivity : QRCodeReaderView.OnQRCodeReadListener, BaseActivity() {
+class CouponScanQrCodeActivity : QRCodeReaderView.OnQRCodeReadListener, Hilt_CouponScanQrCodeActivity() {
 
     private val couponViewModel by viewModels<CouponViewModel>()
     private lateinit var binding: ActivityScanCouponQrCodeBinding

@@ -178,7 +178,7 @@ class ItemCouponConfirmActivity : Hilt_ItemCouponConfirmActivity() {
             couponCode = couponCode,
             merchantId = merchantId,
             outletId = outletId,
-            couponType = couponQrType,
+            redeemMethod = couponQrType,
             null,
             reference,
             counterId = counterId

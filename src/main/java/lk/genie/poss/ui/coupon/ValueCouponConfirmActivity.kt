@@ -23,7 +23,7 @@ import lk.genie.poss.framework.CustomDialog
 import lk.genie.poss.presentation.viewModel.CouponViewModel
 
 @AndroidEntryPoint
-class ValueCouponConfirmActivity : BaseActivity() {
+class ValueCouponConfirmActivity : Hilt_ValueCouponConfirmActivity() {
 
     private lateinit var binding: ActivityCouponConfirmBinding
     private val couponViewModel: CouponViewModel by viewModels()

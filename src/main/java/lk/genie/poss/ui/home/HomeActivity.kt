@@ -92,14 +92,14 @@ class HomeActivity : AppCompatActivity() {
             .build()
 
         // These views come from the balloon's own layout, not the activity binding.
-        val btnLogout = balloon.contentView.findViewById<LinearLayout>(R.id.btnLogout)
+        val btnLogout = balloon.getContentView().findViewById<LinearLayout>(R.id.btnLogout)
         btnLogout.setOnClickListener {
             CustomDialog().showLogoutConfirmation(this@HomeActivity) {
                 performLogout()
             }
         }
 
-        val tvUserName = balloon.contentView.findViewById<TextView>(R.id.tvUserName)
+        val tvUserName = balloon.getContentView().findViewById<TextView>(R.id.tvUserName)
         tvUserName.text = Utils.getString(this@HomeActivity, "key_user_name")
         balloon.showAlignBottom(binding.homeHeader.ibUser)
     }

@@ -20,7 +20,7 @@ import lk.genie.poss.presentation.viewModel.LoginViewModel
 import lk.genie.poss.ui.home.HomeActivity
 
 @AndroidEntryPoint
-class LoginActivity : BaseActivity() {
+class LoginActivity : Hilt_LoginActivity() {
 
     private lateinit var binding: ActivityLoginBinding
     private val loginViewModel by viewModels<LoginViewModel>()
@@ -99,7 +99,7 @@ class LoginActivity : BaseActivity() {
                 result.message?.let {
                     CustomDialog().showAlert(this@LoginActivity,it) { status ->
                         // These error codes mean the device is no longer authorized
-                        if (result.getCode() == "7084" || result.getCode() == "7083") {
+                        if (result.code == "7084" || result.code == "7083") {
                             deProvisionDevice()
                         }
                     }
@@ -133,7 +133,7 @@ class LoginActivity : BaseActivity() {
 
     //------------------------    nextScreen    -------------------------------------------------
 
-    private fun nextScreen(loginResponse: NetworkResult.Success<LoginResponse?>) {
+    private fun nextScreen(loginResponse: NetworkResult.Success<LoginResponse>) {
         // If the body or its response is null, nothing is saved and the screen stays open with the
         // loader already hidden.
         loginResponse.data?.response?.let { response ->

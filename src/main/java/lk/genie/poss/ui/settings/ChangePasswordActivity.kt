@@ -28,7 +28,7 @@ import lk.genie.poss.framework.CustomDialog
 import lk.genie.poss.presentation.viewModel.SettingsViewModel
 
 @AndroidEntryPoint
-class ChangePasswordActivity : BaseActivity() {
+class ChangePasswordActivity : Hilt_ChangePasswordActivity() {
     private lateinit var binding: ActivityChangePasswordBinding
     private val settingsViewModel: SettingsViewModel by viewModels()
 

@@ -23,7 +23,7 @@ import lk.genie.poss.presentation.viewModel.SettingsViewModel
  * filled from a coupon detail request.
  */
 @AndroidEntryPoint
-class CouponRedeemedDetailActivity: AbstractAppCompatActivity() {
+class CouponRedeemedDetailActivity: Hilt_CouponRedeemedDetailActivity() {
 
     private var coupon: RedeemedCoupon? = null
     private val settingsViewModel: SettingsViewModel by viewModels()

@@ -1,0 +1,72 @@
+package lk.genie.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import lk.genie.R;
+
+/**
+ * Holds a reference to each view with an id in dialog_minimun_txn_amt_check_confirm.
+ */
+public final class DialogMinimunTxnAmtCheckConfirmBinding implements ViewBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final Button btnOk;
+
+  private DialogMinimunTxnAmtCheckConfirmBinding(@NonNull LinearLayout rootView,
+      @NonNull Button btnOk) {
+    this.rootView = rootView;
+    this.btnOk = btnOk;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static DialogMinimunTxnAmtCheckConfirmBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static DialogMinimunTxnAmtCheckConfirmBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Inflates detached and then adds to parent by hand, so parent must be non-null when
+    // attachToParent is true.
+    View root = inflater.inflate(R.layout.dialog_minimun_txn_amt_check_confirm, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static DialogMinimunTxnAmtCheckConfirmBinding bind(@NonNull View rootView) {
+    // The body of this method is generated in a way you would not otherwise write.
+    int id;
+    missingId: {
+      id = R.id.btnOk;
+      Button btnOk = ViewBindings.findChildViewById(rootView, id);
+      if (btnOk == null) {
+        break missingId;
+      }
+
+      return new DialogMinimunTxnAmtCheckConfirmBinding((LinearLayout) rootView, btnOk);
+    }
+    // Reached only by a break, with id naming the first missing view.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,8 @@
+package lk.genie.poss.ui
+
+import androidx.appcompat.app.AppCompatActivity
+
+import dagger.hilt.android.AndroidEntryPoint
+
+@AndroidEntryPoint
+class MainActivity : AppCompatActivity()
