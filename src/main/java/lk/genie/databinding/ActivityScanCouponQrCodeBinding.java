@@ -5,7 +5,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
-import android.widget.ImageButton;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
@@ -28,7 +27,7 @@ public final class ActivityScanCouponQrCodeBinding implements ViewBinding {
   public final QRCodeReaderView barcodeScanner;
 
   @NonNull
-  public final ImageButton btnClose;
+  public final Button btnClose;
 
   @NonNull
   public final Button btnNext;
@@ -37,7 +36,7 @@ public final class ActivityScanCouponQrCodeBinding implements ViewBinding {
   public final EditText etCouponCode;
 
   private ActivityScanCouponQrCodeBinding(@NonNull LinearLayout rootView,
-      @NonNull QRCodeReaderView barcodeScanner, @NonNull ImageButton btnClose,
+      @NonNull QRCodeReaderView barcodeScanner, @NonNull Button btnClose,
       @NonNull Button btnNext, @NonNull EditText etCouponCode) {
     this.rootView = rootView;
     this.barcodeScanner = barcodeScanner;
@@ -81,7 +80,7 @@ public final class ActivityScanCouponQrCodeBinding implements ViewBinding {
       }
 
       id = R.id.btnClose;
-      ImageButton btnClose = ViewBindings.findChildViewById(rootView, id);
+      Button btnClose = ViewBindings.findChildViewById(rootView, id);
       if (btnClose == null) {
         break missingId;
       }

@@ -5,7 +5,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
-import android.widget.ImageButton;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -30,7 +29,7 @@ public final class DialogCouponHistoryFilterBinding implements ViewBinding {
   public final EditText etReference;
 
   @NonNull
-  public final ImageButton ibClose;
+  public final Button ibClose;
 
   @NonNull
   public final TextView tvSelectFromDate;
@@ -39,7 +38,7 @@ public final class DialogCouponHistoryFilterBinding implements ViewBinding {
   public final TextView tvSelectToDate;
 
   private DialogCouponHistoryFilterBinding(@NonNull LinearLayout rootView, @NonNull Button buttonOk,
-      @NonNull EditText etReference, @NonNull ImageButton ibClose,
+      @NonNull EditText etReference, @NonNull Button ibClose,
       @NonNull TextView tvSelectFromDate, @NonNull TextView tvSelectToDate) {
     this.rootView = rootView;
     this.buttonOk = buttonOk;
@@ -90,7 +89,7 @@ public final class DialogCouponHistoryFilterBinding implements ViewBinding {
       }
 
       id = R.id.ibClose;
-      ImageButton ibClose = ViewBindings.findChildViewById(rootView, id);
+      Button ibClose = ViewBindings.findChildViewById(rootView, id);
       if (ibClose == null) {
         break missingId;
       }

@@ -3,7 +3,7 @@ package lk.genie.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageButton;
+import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -23,22 +23,22 @@ public final class HeaderNormalBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final ImageButton ibBack;
+  public final Button ibBack;
 
   @NonNull
-  public final ImageButton ibFilter;
+  public final Button ibFilter;
 
   @NonNull
-  public final ImageButton ibSettings;
+  public final Button ibSettings;
 
   @NonNull
-  public final ImageButton ibUser;
+  public final Button ibUser;
 
   @NonNull
   public final TextView tvHeaderText;
 
-  private HeaderNormalBinding(@NonNull LinearLayout rootView, @NonNull ImageButton ibBack,
-      @NonNull ImageButton ibFilter, @NonNull ImageButton ibSettings, @NonNull ImageButton ibUser,
+  private HeaderNormalBinding(@NonNull LinearLayout rootView, @NonNull Button ibBack,
+      @NonNull Button ibFilter, @NonNull Button ibSettings, @NonNull Button ibUser,
       @NonNull TextView tvHeaderText) {
     this.rootView = rootView;
     this.ibBack = ibBack;
@@ -77,25 +77,25 @@ public final class HeaderNormalBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.ibBack;
-      ImageButton ibBack = ViewBindings.findChildViewById(rootView, id);
+      Button ibBack = ViewBindings.findChildViewById(rootView, id);
       if (ibBack == null) {
         break missingId;
       }
 
       id = R.id.ibFilter;
-      ImageButton ibFilter = ViewBindings.findChildViewById(rootView, id);
+      Button ibFilter = ViewBindings.findChildViewById(rootView, id);
       if (ibFilter == null) {
         break missingId;
       }
 
       id = R.id.ibSettings;
-      ImageButton ibSettings = ViewBindings.findChildViewById(rootView, id);
+      Button ibSettings = ViewBindings.findChildViewById(rootView, id);
       if (ibSettings == null) {
         break missingId;
       }
 
       id = R.id.ibUser;
-      ImageButton ibUser = ViewBindings.findChildViewById(rootView, id);
+      Button ibUser = ViewBindings.findChildViewById(rootView, id);
       if (ibUser == null) {
         break missingId;
       }
