@@ -452,8 +452,10 @@ object Utils {
      */
     fun deProvisionDevice(context: Activity) {
 
-        // Performs the same local teardown as logout, but queues no server call.
+        // Performs the local teardown of logout and also forgets the counter reference, so the
+        // next login provisions the device again ("Y"); it queues no server call.
         clearDevice(context)
+        putString(context, "key_counter_reference", "")
         context.finish()
 
         val intent = Intent(context.application, LoginActivity::class.java)

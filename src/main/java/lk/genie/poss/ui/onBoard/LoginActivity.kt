@@ -116,12 +116,14 @@ class LoginActivity : Hilt_LoginActivity() {
     }
 
     /**
-     * Clears the stored device data and empties the fields, then recomputes the button state so
-     * login stays disabled until the fields are filled again.
+     * Clears the stored device data and the counter reference (so the next login provisions the
+     * device again with "Y") and empties the fields, then recomputes the button state so login
+     * stays disabled until the fields are filled again.
      */
     fun deProvisionDevice(){
 
         Utils.clearDevice(this@LoginActivity)
+        Utils.putString(this@LoginActivity, "key_counter_reference", "")
 
         binding.etUserName.setText("")
         binding.etPassword.setText("")
