@@ -4,6 +4,7 @@ import android.app.Activity
 import android.app.Application
 import android.os.Looper
 import android.widget.EditText
+import androidx.work.impl.WorkManagerImpl
 import lk.genie.R
 import lk.genie.poss.stubs.AndroidKeyStoreStandIn
 import lk.genie.poss.stubs.PosServer
@@ -17,6 +18,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.util.ReflectionHelpers
 
 /**
  * Runs the app as its manifest joins it (GeniePosApplication, its Hilt component, Retrofit) against
@@ -31,6 +33,10 @@ abstract class AppTestSupport {
 
     @Before
     fun startServer() {
+        // WorkManager keeps its instance in static fields, which would hand this test an earlier
+        // test's application and component.
+        listOf("sDelegatedInstance", "sDefaultInstance")
+            .forEach { ReflectionHelpers.setStaticField(WorkManagerImpl::class.java, it, null) }
         AndroidKeyStoreStandIn.register()
         server = PosServer().start()
         System.setProperty("pos.base.url", server.url)

@@ -12,7 +12,6 @@ import lk.genie.poss.data.util.Utils
 import lk.genie.poss.onBoard.offline
 import lk.genie.poss.onBoard.ok
 import lk.genie.poss.service.LogoutUser
-import lk.genie.poss.service.forgetWorkManager
 import lk.genie.poss.stubs.PosServer.Companion.COUNTER_1
 import lk.genie.poss.stubs.PosServer.Companion.USER_1
 import lk.genie.poss.ui.onBoard.LoginActivity
@@ -25,7 +24,6 @@ class HomeLogoutTest : AppTestSupport() {
 
     @Test
     fun homeMenuShowsTheUserAndLogoutEndsTheSessionButOfflineKeepsIt() {
-        forgetWorkManager()
         val home = logIn()
         assertEquals("Home", home.findViewById<TextView>(R.id.tvHeaderText).text.toString())
         val token = Utils.getString(app, "ssn_tkn")

@@ -6,26 +6,13 @@ import androidx.work.WorkInfo
 import androidx.work.WorkInfo.State.FAILED
 import androidx.work.WorkInfo.State.SUCCEEDED
 import androidx.work.WorkManager
-import androidx.work.impl.WorkManagerImpl
 import androidx.work.workDataOf
 import lk.genie.poss.AppTestSupport
 import lk.genie.poss.data.util.Utils
 import org.junit.Assert.assertEquals
-import org.junit.Before
 import org.junit.Test
-import org.robolectric.util.ReflectionHelpers
-
-/**
- * WorkManager keeps its instance in statics, which outlive each test's Application (and so its Hilt
- * component and base URL); forgetting it lets the next use initialise from the current app.
- */
-internal fun forgetWorkManager() = listOf("sDelegatedInstance", "sDefaultInstance")
-    .forEach { ReflectionHelpers.setStaticField(WorkManagerImpl::class.java, it, null) }
 
 class WorkersTest : AppTestSupport() {
-
-    @Before
-    fun newWorkManager() = forgetWorkManager()
 
     /** Runs the worker through the app's WorkManager and returns the state it finished in. */
     private fun run(worker: Class<out ListenableWorker>, vararg input: Pair<String, String>): WorkInfo.State {
