@@ -60,8 +60,7 @@ class CouponRedeemSuccessActivity : AppCompatActivity() {
         binding.tvCouponTxnRefLbl.visibility = View.GONE
 
         onBackPressedDispatcher.addCallback(
-            this,
-            false
+            this
         ) {
             onNextScreen()
         }
