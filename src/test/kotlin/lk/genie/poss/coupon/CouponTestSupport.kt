@@ -1,0 +1,122 @@
+package lk.genie.poss.coupon
+
+import android.Manifest.permission.CAMERA
+import android.app.Activity
+import android.content.Intent
+import android.content.pm.PackageManager.PERMISSION_DENIED
+import android.content.pm.PackageManager.PERMISSION_GRANTED
+import android.os.Looper
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import com.google.gson.Gson
+import java.math.BigDecimal
+import java.net.HttpURLConnection
+import java.net.URL
+import lk.genie.R
+import lk.genie.poss.AppTestSupport
+import lk.genie.poss.data.model.coupon.CouponInfo
+import lk.genie.poss.data.model.login.LoginRequest
+import lk.genie.poss.data.util.Utils
+import lk.genie.poss.stubs.CameraStandIn
+import lk.genie.poss.stubs.PosServer
+import lk.genie.poss.ui.coupon.CouponEnterAmountActivity
+import lk.genie.poss.ui.coupon.CouponScanQrCodeActivity
+import lk.genie.poss.ui.home.HomeActivity
+import lk.genie.poss.ui.onBoard.LoginActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+
+/** Home, logged in, with a back camera; the steps from its scan button to the coupon screens. */
+abstract class CouponTestSupport : AppTestSupport() {
+
+    lateinit var home: HomeActivity
+    lateinit var scanner: CouponScanQrCodeActivity
+
+    @Before
+    fun camera() = CameraStandIn.install(app)
+
+    /** Taps the scan button and answers the system's camera permission dialog. */
+    fun tapScan(grant: Boolean) {
+        home.findViewById<View>(R.id.fabScanQr).performClick()
+        val dialog = shadowOf(app).nextStartedActivity
+        assertEquals(listOf(CAMERA), shadowOf(home).lastRequestedPermission.requestedPermissions.toList())
+        if (grant) shadowOf(app).grantPermissions(CAMERA)
+        val result = Intent()
+            .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", arrayOf(CAMERA))
+            .putExtra(
+                "android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS",
+                intArrayOf(if (grant) PERMISSION_GRANTED else PERMISSION_DENIED)
+            )
+        shadowOf(home).receiveResult(dialog, Activity.RESULT_OK, result)
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    fun openScanner(): CouponScanQrCodeActivity {
+        home = logIn()
+        tapScan(grant = true)
+        scanner = next(CouponScanQrCodeActivity::class.java)
+        CameraStandIn.openSurface(scanner.findViewById(R.id.barcodeScanner))
+        return scanner
+    }
+
+    fun <T : Activity> awaitNext(type: Class<T>): T {
+        waitUntil { shadowOf(app).peekNextStartedActivity() != null }
+        return next(type)
+    }
+
+    /** Types the code on the scanner and returns the amount screen the verified coupon opens. */
+    fun verified(code: String): CouponEnterAmountActivity {
+        openScanner()
+        scanner.findViewById<EditText>(R.id.etCouponCode).setText(code)
+        scanner.findViewById<View>(R.id.btnNext).performClick()
+        return awaitNext(CouponEnterAmountActivity::class.java)
+    }
+
+    /** Types the bill, moves on to the reference field, types the reference and saves. */
+    fun enterBill(amount: Activity, bill: String, reference: String = "") {
+        amount.findViewById<EditText>(R.id.etAmount).apply { requestFocus(); setText(bill) }
+        amount.findViewById<EditText>(R.id.etReference).apply { requestFocus(); setText(reference) }
+        amount.findViewById<View>(R.id.btnSave).performClick()
+    }
+
+    fun couponInfo(intent: Intent): CouponInfo =
+        Gson().fromJson(intent.getStringExtra("coupon_info_obj"), CouponInfo::class.java)
+
+    fun assertAmount(expected: String, actual: BigDecimal) = assertEquals(expected, actual.setScale(2).toPlainString())
+
+    fun text(activity: Activity, id: Int) = activity.findViewById<TextView>(id).text.toString()
+
+    fun shown(activity: Activity, id: Int) = activity.findViewById<View>(id).visibility == View.VISIBLE
+
+    fun dismissAlert(message: String) {
+        waitUntil { ShadowDialog.getLatestDialog()?.run { isShowing && findViewById<View>(R.id.tvMsg) != null } == true }
+        val dialog = ShadowDialog.getLatestDialog()
+        assertEquals(message, dialog.findViewById<TextView>(R.id.tvMsg).text.toString())
+        dialog.findViewById<View>(R.id.btnOk).performClick()
+    }
+
+    /** The screen has closed and the login screen opened, with the stored session gone. */
+    fun assertSessionEnded(screen: Activity) {
+        assertTrue(screen.isFinishing)
+        assertEquals(LoginActivity::class.java.name, shadowOf(app).nextStartedActivity.component?.className)
+        assertEquals("", Utils.getString(app, "ssn_tkn"))
+    }
+
+    /** A new device logs in on the first counter, which ends this device's sessions there. */
+    fun anotherDeviceTakesTheCounter() {
+        val login = URL(server.url + "ihsym/rs/symphony/merchantpos/login").openConnection() as HttpURLConnection
+        login.requestMethod = "POST"
+        login.doOutput = true
+        login.setRequestProperty("Authorization", Utils.getBasicToken())
+        login.setRequestProperty("Content-Type", "application/json")
+        val request = LoginRequest.Request(
+            PosServer.USER_1, PosServer.PASSWORD_1, "android", "", "another-phone", PosServer.COUNTER_1, "Y"
+        )
+        login.outputStream.use { it.write(Gson().toJson(LoginRequest(request)).toByteArray()) }
+        assertEquals(200, login.responseCode)
+    }
+}
