@@ -3,9 +3,7 @@ package lk.genie.poss.coupon
 import android.app.Activity
 import android.content.Intent
 import android.view.View
-import android.view.ViewGroup
 import android.widget.EditText
-import android.widget.TextView
 import com.google.gson.Gson
 import java.math.BigDecimal
 import lk.genie.R
@@ -38,12 +36,6 @@ class CouponRulesTest : CouponTestSupport() {
 
     private fun <T : Activity> build(type: Class<T>, intent: Intent): T =
         Robolectric.buildActivity(type, intent).setup().get()
-
-    private fun texts(view: View): List<String> = when (view) {
-        is TextView -> listOf(view.text.toString())
-        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
-    }
 
     /**
      * The soft keyboard covers the lower half of the window, or leaves it. Robolectric takes a

@@ -7,6 +7,7 @@ import android.content.pm.PackageManager.PERMISSION_DENIED
 import android.content.pm.PackageManager.PERMISSION_GRANTED
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import com.google.gson.Gson
@@ -87,6 +88,12 @@ abstract class CouponTestSupport : AppTestSupport() {
         Gson().fromJson(intent.getStringExtra("coupon_info_obj"), CouponInfo::class.java)
 
     fun assertAmount(expected: String, actual: BigDecimal) = assertEquals(expected, actual.setScale(2).toPlainString())
+
+    fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
 
     fun text(activity: Activity, id: Int) = activity.findViewById<TextView>(id).text.toString()
 

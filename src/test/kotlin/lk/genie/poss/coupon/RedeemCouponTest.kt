@@ -32,19 +32,19 @@ class RedeemCouponTest : CouponTestSupport() {
 
     @Test
     fun valueConfirmShowsTheFiguresAndRedeemsTheCoupon() {
-        enterBill(verified(PosServer.VALUE_CODES[0]), "2000")
+        enterBill(verified(PosServer.PERCENTAGE_CODES[0]), "6000", "R-2")
         val confirm = awaitNext(ValueCouponConfirmActivity::class.java)
-        assertEquals("1,750.00", text(confirm, R.id.tvWorthValue))
-        assertEquals("2,000.00", text(confirm, R.id.tvBillAmount))
-        assertEquals("250", text(confirm, R.id.tvCouponValue))
-        assertFalse(shown(confirm, R.id.tvTxnRef))
+        assertEquals("5,500.00", text(confirm, R.id.tvWorthValue))
+        assertEquals("6,000.00", text(confirm, R.id.tvBillAmount))
+        assertEquals("10%", text(confirm, R.id.tvCouponValue))
+        assertEquals("R-2", text(confirm, R.id.tvTxnRef))
 
         confirm.findViewById<View>(R.id.btnSave).performClick()
         val receipt = couponInfo(awaitNext(CouponRedeemSuccessActivity::class.java).intent)
-        assertEquals("TXN-000001", receipt.transactionReference)
-        assertAmount("1750.00", receipt.amountToBePaid)
-        assertEquals("2,000.00", receipt.billAmount)
-        assertEquals("250", receipt.couponValue)
+        assertEquals("R-2", receipt.transactionReference)
+        assertAmount("5500.00", receipt.amountToBePaid)
+        assertEquals("6,000.00", receipt.billAmount)
+        assertEquals("10", receipt.couponValue)
     }
 
     @Test
@@ -67,17 +67,19 @@ class RedeemCouponTest : CouponTestSupport() {
 
     @Test
     fun receiptShowsTheRedemptionAndDoneReturnsHome() {
-        val amount = verified(PosServer.PERCENTAGE_CODES[0])
-        enterBill(amount, "6000", "R-2")
+        val amount = verified(PosServer.VALUE_CODES[0])
+        assertEquals("250", text(amount, R.id.tvWorthValue))
+        enterBill(amount, "2000")
         val confirm = awaitNext(ValueCouponConfirmActivity::class.java)
+        assertFalse(shown(confirm, R.id.tvTxnRef))
         confirm.findViewById<View>(R.id.btnSave).performClick()
         val receipt = awaitNext(CouponRedeemSuccessActivity::class.java)
         assertEquals(PosServer.MERCHANT_NAME, text(receipt, R.id.tvMerchantName))
-        assertEquals("R-2", text(receipt, R.id.tvTxnRef))
+        assertEquals("TXN-000001", text(receipt, R.id.tvTxnRef))
         assertEquals("GCT-000001", text(receipt, R.id.tvCouponTxnRef))
-        assertEquals("6,000.00", text(receipt, R.id.tvBillAmount))
-        assertEquals("10%", text(receipt, R.id.tvCouponValue))
-        assertEquals("5,500.00", text(receipt, R.id.tvAmtToBePaid))
+        assertEquals("2,000.00", text(receipt, R.id.tvBillAmount))
+        assertEquals("250", text(receipt, R.id.tvCouponValue))
+        assertEquals("1,750.00", text(receipt, R.id.tvAmtToBePaid))
         assertFalse(shown(receipt, R.id.tvItemCouponName))
 
         receipt.findViewById<View>(R.id.btnSave).performClick()

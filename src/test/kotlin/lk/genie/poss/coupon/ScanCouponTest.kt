@@ -1,9 +1,7 @@
 package lk.genie.poss.coupon
 
 import android.view.View
-import android.view.ViewGroup
 import android.widget.EditText
-import android.widget.TextView
 import lk.genie.R
 import lk.genie.poss.data.util.Utils
 import lk.genie.poss.stubs.CameraStandIn
@@ -18,12 +16,6 @@ import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 
 class ScanCouponTest : CouponTestSupport() {
-
-    private fun texts(view: View): List<String> = when (view) {
-        is TextView -> listOf(view.text.toString())
-        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
-    }
 
     @Test
     fun scanButtonOpensTheScannerOnlyWithTheCameraPermission() {
