@@ -1,0 +1,163 @@
+package lk.genie.poss.settings
+
+import android.app.Dialog
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import androidx.work.WorkManager
+import com.google.android.material.textfield.TextInputLayout
+import java.net.HttpURLConnection
+import java.net.URL
+import com.google.gson.Gson
+import lk.genie.R
+import lk.genie.poss.AppTestSupport
+import lk.genie.poss.data.model.login.LoginRequest
+import lk.genie.poss.data.util.Utils
+import lk.genie.poss.service.LogoutUser
+import lk.genie.poss.stubs.PosServer
+import lk.genie.poss.ui.onBoard.LoginActivity
+import lk.genie.poss.ui.settings.ChangePasswordActivity
+import lk.genie.poss.ui.settings.SettingsActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+
+/** Waits for a shown alert, returns its message and presses its OK. */
+fun AppTestSupport.alert(): String {
+    waitUntil { ShadowDialog.getLatestDialog()?.run { isShowing && findViewById<View>(R.id.tvMsg) != null } == true }
+    val dialog: Dialog = ShadowDialog.getLatestDialog()
+    val message = dialog.findViewById<TextView>(R.id.tvMsg).text.toString()
+    dialog.findViewById<View>(R.id.btnOk).performClick()
+    shadowOf(android.os.Looper.getMainLooper()).idle()
+    return message
+}
+
+/** Logs in, opens Settings from Home's header and then the entry with the given id. */
+fun AppTestSupport.openFromSettings(entry: Int): SettingsActivity {
+    logIn().findViewById<View>(R.id.ibSettings).performClick()
+    val settings = next(SettingsActivity::class.java)
+    settings.findViewById<View>(entry).performClick()
+    return settings
+}
+
+/** How many logouts (LogoutUser work) have been enqueued so far. */
+fun AppTestSupport.logouts() = WorkManager.getInstance(app).getWorkInfosByTag(LogoutUser::class.java.name).get().size
+
+/** Takes the counter for another device, as a second client of the stand-in. */
+fun AppTestSupport.takeCounterFromAnotherDevice() = post(
+    "login", "Authorization", Utils.getBasicToken(),
+    LoginRequest(LoginRequest.Request(PosServer.USER_1, PosServer.PASSWORD_1, "Android", "", "other", PosServer.COUNTER_1, "Y"))
+)
+
+fun AppTestSupport.post(path: String, header: String, value: String, body: Any): String {
+    val c = URL(server.url + "ihsym/rs/symphony/merchantpos/" + path).openConnection() as HttpURLConnection
+    c.requestMethod = "POST"
+    c.doOutput = true
+    c.setRequestProperty(header, value)
+    c.outputStream.use { it.write(Gson().toJson(body).toByteArray()) }
+    return c.inputStream.bufferedReader().readText()
+}
+
+class ChangePasswordTest : AppTestSupport() {
+
+    private val newPassword = "NewPass@2024"
+
+    private fun screen(): ChangePasswordActivity {
+        openFromSettings(R.id.llChangePassword)
+        return next(ChangePasswordActivity::class.java)
+    }
+
+    private fun ChangePasswordActivity.fill(current: String, new: String, confirm: String) {
+        findViewById<EditText>(R.id.etCurrentPw).setText(current)
+        findViewById<EditText>(R.id.etNewPw).setText(new)
+        findViewById<EditText>(R.id.etConfirmPw).setText(confirm)
+    }
+
+    private fun loginError(password: String): String {
+        val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        login.findViewById<EditText>(R.id.etUserName).setText(PosServer.USER_1)
+        login.findViewById<EditText>(R.id.etPassword).setText(password)
+        login.findViewById<EditText>(R.id.etCounterReference).setText(PosServer.COUNTER_1)
+        login.findViewById<View>(R.id.btnLogin).performClick()
+        return alert()
+    }
+
+    @Test
+    fun changesThePasswordAndLogsOut() {
+        val screen = screen()
+        screen.fill(PosServer.PASSWORD_1, newPassword, newPassword)
+        screen.findViewById<View>(R.id.btn_next).performClick()
+
+        assertEquals("Password changed successfully", alert())
+        assertTrue(screen.isFinishing)
+        assertEquals(LoginActivity::class.java.name, shadowOf(app).nextStartedActivity.component?.className)
+        assertEquals("Invalid user name or password.", loginError(PosServer.PASSWORD_1))
+        logIn(password = newPassword)
+    }
+
+    @Test
+    fun fieldsShowTheRulesTheyBreakAndTheButtonNeedsAllThree() {
+        val screen = screen()
+        val button = screen.findViewById<View>(R.id.btn_next)
+        val fields = listOf(R.id.etCurrentPw to R.id.tilOldPassword, R.id.etNewPw to R.id.tilNewPassword,
+            R.id.etConfirmPw to R.id.tilConfirmPassword)
+        for ((field, layout) in fields) {
+            val edit = screen.findViewById<EditText>(field)
+            val error = { screen.findViewById<TextInputLayout>(layout).error?.toString() }
+            edit.setText("abc")
+            assertEquals("At least 10 characters\nAt least one upper case letter\nAt least one number\n" +
+                "At least one symbol\n", error())
+            edit.setText("ABCDEFGHIJ")
+            assertEquals("At least one lower case letter\nAt least one number\nAt least one symbol\n", error())
+            edit.setText("")
+            assertEquals("Enter a valid password", error())
+            edit.setText(newPassword)
+            assertNull(error())
+        }
+        assertTrue(button.isEnabled)
+        screen.findViewById<EditText>(R.id.etNewPw).setText(" ")
+        assertFalse(button.isEnabled)
+        screen.findViewById<EditText>(R.id.etNewPw).setText("  ")
+        assertTrue(button.isEnabled)
+    }
+
+    @Test
+    fun serverErrorsAlertThenLogOutOrDeProvision() {
+        val screen = screen()
+        val next = screen.findViewById<View>(R.id.btn_next)
+        screen.fill("Wrong@pass1", newPassword, newPassword)
+        next.performClick()
+        assertEquals("The current password is incorrect.", alert())
+        screen.fill(PosServer.PASSWORD_1, newPassword, "Other@pass1")
+        next.performClick()
+        assertEquals("The new passwords do not match.", alert())
+        assertFalse(screen.isFinishing)
+
+        Utils.putString(app, "ssn_tkn", "expired")
+        val logouts = logouts()
+        next.performClick()
+        assertEquals("Your session has expired. Please log in again.", alert())
+        assertTrue(screen.isFinishing)
+        assertEquals(LoginActivity::class.java.name, shadowOf(app).nextStartedActivity.component?.className)
+        assertEquals(logouts + 1, logouts())
+    }
+
+    @Test
+    fun anotherDeviceOnTheCounterDeProvisions() {
+        val screen = screen()
+        takeCounterFromAnotherDevice()
+        val logouts = logouts()
+        screen.fill(PosServer.PASSWORD_1, newPassword, newPassword)
+        screen.findViewById<View>(R.id.btn_next).performClick()
+        assertEquals("Another device is registered for this counter.", alert())
+        assertTrue(screen.isFinishing)
+        assertEquals(LoginActivity::class.java.name, shadowOf(app).nextStartedActivity.component?.className)
+        assertEquals("", Utils.getString(app, "ssn_tkn"))
+        assertEquals(logouts, logouts())
+    }
+}
