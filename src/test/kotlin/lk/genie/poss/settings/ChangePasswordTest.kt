@@ -1,20 +1,23 @@
 package lk.genie.poss.settings
 
+import android.app.Activity
 import android.app.Dialog
+import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.work.WorkManager
 import com.google.android.material.textfield.TextInputLayout
+import com.google.gson.Gson
 import java.net.HttpURLConnection
 import java.net.URL
-import com.google.gson.Gson
 import lk.genie.R
 import lk.genie.poss.AppTestSupport
 import lk.genie.poss.data.model.login.LoginRequest
 import lk.genie.poss.data.util.Utils
 import lk.genie.poss.service.LogoutUser
 import lk.genie.poss.stubs.PosServer
+import lk.genie.poss.ui.home.HomeActivity
 import lk.genie.poss.ui.onBoard.LoginActivity
 import lk.genie.poss.ui.settings.ChangePasswordActivity
 import lk.genie.poss.ui.settings.SettingsActivity
@@ -33,13 +36,13 @@ fun AppTestSupport.alert(): String {
     val dialog: Dialog = ShadowDialog.getLatestDialog()
     val message = dialog.findViewById<TextView>(R.id.tvMsg).text.toString()
     dialog.findViewById<View>(R.id.btnOk).performClick()
-    shadowOf(android.os.Looper.getMainLooper()).idle()
+    shadowOf(Looper.getMainLooper()).idle()
     return message
 }
 
-/** Logs in, opens Settings from Home's header and then the entry with the given id. */
-fun AppTestSupport.openFromSettings(entry: Int): SettingsActivity {
-    logIn().findViewById<View>(R.id.ibSettings).performClick()
+/** Opens Settings from Home's header and then the entry with the given id. */
+fun AppTestSupport.openFromSettings(entry: Int, home: HomeActivity = logIn()): SettingsActivity {
+    home.findViewById<View>(R.id.ibSettings).performClick()
     val settings = next(SettingsActivity::class.java)
     settings.findViewById<View>(entry).performClick()
     return settings
@@ -48,12 +51,23 @@ fun AppTestSupport.openFromSettings(entry: Int): SettingsActivity {
 /** How many logouts (LogoutUser work) have been enqueued so far. */
 fun AppTestSupport.logouts() = WorkManager.getInstance(app).getWorkInfosByTag(LogoutUser::class.java.name).get().size
 
+/** Presses OK on the alert with the message, which must close the screen into Login, logging out or not. */
+fun AppTestSupport.leavesToLogin(screen: Activity, message: String, loggedOut: Boolean) {
+    val before = logouts()
+    assertEquals(message, alert())
+    assertTrue(screen.isFinishing)
+    assertEquals(LoginActivity::class.java.name, shadowOf(app).nextStartedActivity.component?.className)
+    assertEquals("", Utils.getString(app, "ssn_tkn"))
+    assertEquals(before + if (loggedOut) 1 else 0, logouts())
+}
+
 /** Takes the counter for another device, as a second client of the stand-in. */
 fun AppTestSupport.takeCounterFromAnotherDevice() = post(
     "login", "Authorization", Utils.getBasicToken(),
     LoginRequest(LoginRequest.Request(PosServer.USER_1, PosServer.PASSWORD_1, "Android", "", "other", PosServer.COUNTER_1, "Y"))
 )
 
+/** Posts the body to the stand-in's endpoint with the one header, and returns the answer. */
 fun AppTestSupport.post(path: String, header: String, value: String, body: Any): String {
     val c = URL(server.url + "ihsym/rs/symphony/merchantpos/" + path).openConnection() as HttpURLConnection
     c.requestMethod = "POST"
@@ -93,9 +107,7 @@ class ChangePasswordTest : AppTestSupport() {
         screen.fill(PosServer.PASSWORD_1, newPassword, newPassword)
         screen.findViewById<View>(R.id.btn_next).performClick()
 
-        assertEquals("Password changed successfully", alert())
-        assertTrue(screen.isFinishing)
-        assertEquals(LoginActivity::class.java.name, shadowOf(app).nextStartedActivity.component?.className)
+        leavesToLogin(screen, "Password changed successfully", loggedOut = true)
         assertEquals("Invalid user name or password.", loginError(PosServer.PASSWORD_1))
         logIn(password = newPassword)
     }
@@ -104,6 +116,7 @@ class ChangePasswordTest : AppTestSupport() {
     fun fieldsShowTheRulesTheyBreakAndTheButtonNeedsAllThree() {
         val screen = screen()
         val button = screen.findViewById<View>(R.id.btn_next)
+        assertFalse(button.isEnabled)
         val fields = listOf(R.id.etCurrentPw to R.id.tilOldPassword, R.id.etNewPw to R.id.tilNewPassword,
             R.id.etConfirmPw to R.id.tilConfirmPassword)
         for ((field, layout) in fields) {
@@ -118,8 +131,8 @@ class ChangePasswordTest : AppTestSupport() {
             assertEquals("Enter a valid password", error())
             edit.setText(newPassword)
             assertNull(error())
+            assertEquals(field == R.id.etConfirmPw, button.isEnabled)
         }
-        assertTrue(button.isEnabled)
         screen.findViewById<EditText>(R.id.etNewPw).setText(" ")
         assertFalse(button.isEnabled)
         screen.findViewById<EditText>(R.id.etNewPw).setText("  ")
@@ -139,25 +152,13 @@ class ChangePasswordTest : AppTestSupport() {
         assertFalse(screen.isFinishing)
 
         Utils.putString(app, "ssn_tkn", "expired")
-        val logouts = logouts()
         next.performClick()
-        assertEquals("Your session has expired. Please log in again.", alert())
-        assertTrue(screen.isFinishing)
-        assertEquals(LoginActivity::class.java.name, shadowOf(app).nextStartedActivity.component?.className)
-        assertEquals(logouts + 1, logouts())
-    }
+        leavesToLogin(screen, "Your session has expired. Please log in again.", loggedOut = true)
 
-    @Test
-    fun anotherDeviceOnTheCounterDeProvisions() {
-        val screen = screen()
+        val again = screen()
         takeCounterFromAnotherDevice()
-        val logouts = logouts()
-        screen.fill(PosServer.PASSWORD_1, newPassword, newPassword)
-        screen.findViewById<View>(R.id.btn_next).performClick()
-        assertEquals("Another device is registered for this counter.", alert())
-        assertTrue(screen.isFinishing)
-        assertEquals(LoginActivity::class.java.name, shadowOf(app).nextStartedActivity.component?.className)
-        assertEquals("", Utils.getString(app, "ssn_tkn"))
-        assertEquals(logouts, logouts())
+        again.fill(PosServer.PASSWORD_1, newPassword, newPassword)
+        again.findViewById<View>(R.id.btn_next).performClick()
+        leavesToLogin(again, "Another device is registered for this counter.", loggedOut = false)
     }
 }
