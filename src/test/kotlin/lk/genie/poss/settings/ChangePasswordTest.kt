@@ -1,11 +1,8 @@
 package lk.genie.poss.settings
 
 import android.app.Activity
-import android.app.Dialog
-import android.os.Looper
 import android.view.View
 import android.widget.EditText
-import android.widget.TextView
 import androidx.work.WorkManager
 import com.google.android.material.textfield.TextInputLayout
 import com.google.gson.Gson
@@ -15,6 +12,7 @@ import lk.genie.R
 import lk.genie.poss.AppTestSupport
 import lk.genie.poss.data.model.login.LoginRequest
 import lk.genie.poss.data.util.Utils
+import lk.genie.poss.onBoard.ok
 import lk.genie.poss.service.LogoutUser
 import lk.genie.poss.stubs.PosServer
 import lk.genie.poss.ui.home.HomeActivity
@@ -28,17 +26,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowDialog
-
-/** Waits for a shown alert, returns its message and presses its OK. */
-fun AppTestSupport.alert(): String {
-    waitUntil { ShadowDialog.getLatestDialog()?.run { isShowing && findViewById<View>(R.id.tvMsg) != null } == true }
-    val dialog: Dialog = ShadowDialog.getLatestDialog()
-    val message = dialog.findViewById<TextView>(R.id.tvMsg).text.toString()
-    dialog.findViewById<View>(R.id.btnOk).performClick()
-    shadowOf(Looper.getMainLooper()).idle()
-    return message
-}
 
 /** Opens Settings from Home's header and then the entry with the given id. */
 fun AppTestSupport.openFromSettings(entry: Int, home: HomeActivity = logIn()): SettingsActivity {
@@ -54,7 +41,7 @@ fun AppTestSupport.logouts() = WorkManager.getInstance(app).getWorkInfosByTag(Lo
 /** Presses OK on the alert with the message, which must close the screen into Login, logging out or not. */
 fun AppTestSupport.leavesToLogin(screen: Activity, message: String, loggedOut: Boolean) {
     val before = logouts()
-    assertEquals(message, alert())
+    assertEquals(message, ok())
     assertTrue(screen.isFinishing)
     assertEquals(LoginActivity::class.java.name, shadowOf(app).nextStartedActivity.component?.className)
     assertEquals("", Utils.getString(app, "ssn_tkn"))
@@ -92,13 +79,13 @@ class ChangePasswordTest : AppTestSupport() {
         findViewById<EditText>(R.id.etConfirmPw).setText(confirm)
     }
 
-    private fun loginError(password: String): String {
+    private fun loginError(password: String): String? {
         val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
         login.findViewById<EditText>(R.id.etUserName).setText(PosServer.USER_1)
         login.findViewById<EditText>(R.id.etPassword).setText(password)
         login.findViewById<EditText>(R.id.etCounterReference).setText(PosServer.COUNTER_1)
         login.findViewById<View>(R.id.btnLogin).performClick()
-        return alert()
+        return ok()
     }
 
     @Test
@@ -145,10 +132,10 @@ class ChangePasswordTest : AppTestSupport() {
         val next = screen.findViewById<View>(R.id.btn_next)
         screen.fill("Wrong@pass1", newPassword, newPassword)
         next.performClick()
-        assertEquals("The current password is incorrect.", alert())
+        assertEquals("The current password is incorrect.", ok())
         screen.fill(PosServer.PASSWORD_1, newPassword, "Other@pass1")
         next.performClick()
-        assertEquals("The new passwords do not match.", alert())
+        assertEquals("The new passwords do not match.", ok())
         assertFalse(screen.isFinishing)
 
         Utils.putString(app, "ssn_tkn", "expired")
