@@ -4,7 +4,9 @@ import android.app.Activity
 import android.app.Application
 import android.os.Looper
 import android.widget.EditText
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.work.impl.WorkManagerImpl
+import com.squareup.picasso.PicassoProvider
 import lk.genie.R
 import lk.genie.poss.stubs.AndroidKeyStoreStandIn
 import lk.genie.poss.stubs.PosServer
@@ -33,10 +35,14 @@ abstract class AppTestSupport {
 
     @Before
     fun startServer() {
-        // WorkManager keeps its instance in static fields, which would hand this test an earlier
-        // test's application and component.
+        // As a fresh process: WorkManager and LocalBroadcastManager keep their instances in static
+        // fields, which would hand this test an earlier test's application and screens; and a phone
+        // creates the manifest's providers at start, where Robolectric does so on first use, too
+        // late for Picasso.get().
         listOf("sDelegatedInstance", "sDefaultInstance")
             .forEach { ReflectionHelpers.setStaticField(WorkManagerImpl::class.java, it, null) }
+        ReflectionHelpers.setStaticField(LocalBroadcastManager::class.java, "mInstance", null)
+        Robolectric.setupContentProvider(PicassoProvider::class.java)
         AndroidKeyStoreStandIn.register()
         server = PosServer().start()
         System.setProperty("pos.base.url", server.url)

@@ -7,8 +7,6 @@ import android.view.View
 import android.view.View.MeasureSpec
 import android.widget.EditText
 import android.widget.TextView
-import androidx.localbroadcastmanager.content.LocalBroadcastManager
-import com.squareup.picasso.PicassoProvider
 import java.math.BigDecimal
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -25,24 +23,11 @@ import lk.genie.poss.ui.settings.CouponRedeemedDetailActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
-import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.util.ReflectionHelpers
 
 class CouponHistoryTest : AppTestSupport() {
-
-    /**
-     * As a fresh process would: a phone creates the manifest's providers at start, Robolectric only on first use,
-     * too late for Picasso; LocalBroadcastManager keeps its instance, with earlier tests' screens, in a static field.
-     */
-    @Before
-    fun freshProcess() {
-        Robolectric.setupContentProvider(PicassoProvider::class.java)
-        ReflectionHelpers.setStaticField(LocalBroadcastManager::class.java, "mInstance", null)
-    }
 
     private val codes = PosServer.PERCENTAGE_CODES + PosServer.VALUE_CODES + PosServer.ITEM_CODES
     private val item = PosServer.ITEM_CODES[0]
