@@ -1,7 +1,9 @@
 package lk.genie.poss.onBoard
 
+import android.app.Activity
 import android.app.Application
 import android.app.Dialog
+import android.content.ContextWrapper
 import android.content.pm.PackageInfo
 import android.net.ConnectivityManager
 import android.os.Looper
@@ -46,10 +48,20 @@ import org.robolectric.shadows.ShadowToast
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 
-/** Waits for a shown dialog with an OK button, presses it, and returns the dialog's message. */
-internal fun AppTestSupport.ok(): String? {
+/**
+ * Waits for a shown dialog with an OK button (of the given screen, when one is given), presses it,
+ * and returns the dialog's message. The loading bar is a dialog too, and may be shown after the
+ * alert, so the latest dialog is not enough.
+ */
+internal fun AppTestSupport.ok(screen: Activity? = null): String? {
     var dialog: Dialog? = null
-    waitUntil { dialog = ShadowDialog.getLatestDialog(); dialog?.isShowing == true && dialog!!.findViewById<View>(R.id.btnOk) != null }
+    waitUntil {
+        dialog = ShadowDialog.getShownDialogs().lastOrNull {
+            it.isShowing && it.findViewById<View>(R.id.btnOk) != null &&
+                (screen == null || (it.context as ContextWrapper).baseContext == screen)
+        }
+        dialog != null
+    }
     val message = dialog!!.findViewById<TextView>(R.id.tvMsg)?.text?.toString()
     dialog!!.findViewById<View>(R.id.btnOk).performClick()
     return message

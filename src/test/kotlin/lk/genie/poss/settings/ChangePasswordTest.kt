@@ -38,10 +38,14 @@ fun AppTestSupport.openFromSettings(entry: Int, home: HomeActivity = logIn()): S
 /** How many logouts (LogoutUser work) have been enqueued so far. */
 fun AppTestSupport.logouts() = WorkManager.getInstance(app).getWorkInfosByTag(LogoutUser::class.java.name).get().size
 
-/** Presses OK on the alert with the message, which must close the screen into Login, logging out or not. */
+/**
+ * Presses OK on the screen's alert with the message, which must close the screen into Login, logging
+ * out or not. Screens that earlier parts of a test left are not paused here, so their receivers may
+ * alert too; only the screen's own alert counts.
+ */
 fun AppTestSupport.leavesToLogin(screen: Activity, message: String, loggedOut: Boolean) {
     val before = logouts()
-    assertEquals(message, ok())
+    assertEquals(message, ok(screen))
     assertTrue(screen.isFinishing)
     assertEquals(LoginActivity::class.java.name, shadowOf(app).nextStartedActivity.component?.className)
     assertEquals("", Utils.getString(app, "ssn_tkn"))

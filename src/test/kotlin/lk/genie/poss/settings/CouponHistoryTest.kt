@@ -150,15 +150,24 @@ class CouponHistoryTest : AppTestSupport() {
         assertEquals(12, history.binding.rvCoupons.adapter!!.itemCount)
     }
 
+    /**
+     * Loads the list again through the filter, with neither date. The screen hears the service_error
+     * broadcast only while resumed, which its first load may answer before; a reload's error reaches it.
+     */
+    private fun CouponRedeemHistoryActivity.reload() = apply {
+        findViewById<View>(R.id.ibFilter).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.buttonOk).performClick()
+    }
+
     @Test
     fun historyErrorsAlertThenLogOutOrDeProvision() {
         val home = logIn()
         Utils.putString(app, "ssn_tkn", "expired")
-        leavesToLogin(history(home = home), "Your session has expired. Please log in again.", loggedOut = true)
+        leavesToLogin(history(home = home).reload(), "Your session has expired. Please log in again.", loggedOut = true)
 
         val again = logIn()
         takeCounterFromAnotherDevice()
-        leavesToLogin(history(home = again), "Another device is registered for this counter.", loggedOut = false)
+        leavesToLogin(history(home = again).reload(), "Another device is registered for this counter.", loggedOut = false)
     }
 
     @Test
