@@ -395,3 +395,8 @@ class PosServer(basicUserName: String = BASIC_USER_NAME, basicPassword: String =
         private val DATE_FORMAT = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss", Locale.US)
     }
 }
+
+/** Starts the stand-in by hand, as the README says, and serves until the process is stopped. */
+fun main() {
+    println("POS stand-in serving at ${PosServer().start().url}")
+}
