@@ -12,24 +12,16 @@ import android.widget.EditText
 import android.widget.TextView
 import com.google.gson.Gson
 import java.math.BigDecimal
-import java.net.HttpURLConnection
-import java.net.URL
 import lk.genie.R
 import lk.genie.poss.AppTestSupport
 import lk.genie.poss.data.model.coupon.CouponInfo
-import lk.genie.poss.data.model.login.LoginRequest
-import lk.genie.poss.data.util.Utils
 import lk.genie.poss.stubs.CameraStandIn
-import lk.genie.poss.stubs.PosServer
 import lk.genie.poss.ui.coupon.CouponEnterAmountActivity
 import lk.genie.poss.ui.coupon.CouponScanQrCodeActivity
 import lk.genie.poss.ui.home.HomeActivity
-import lk.genie.poss.ui.onBoard.LoginActivity
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowDialog
 
 /** Home, logged in, with a back camera; the steps from its scan button to the coupon screens. */
 abstract class CouponTestSupport : AppTestSupport() {
@@ -64,11 +56,6 @@ abstract class CouponTestSupport : AppTestSupport() {
         return scanner
     }
 
-    fun <T : Activity> awaitNext(type: Class<T>): T {
-        waitUntil { shadowOf(app).peekNextStartedActivity() != null }
-        return next(type)
-    }
-
     /** Types the code on the scanner and returns the amount screen the verified coupon opens. */
     fun verified(code: String): CouponEnterAmountActivity {
         openScanner()
@@ -98,32 +85,4 @@ abstract class CouponTestSupport : AppTestSupport() {
     fun text(activity: Activity, id: Int) = activity.findViewById<TextView>(id).text.toString()
 
     fun shown(activity: Activity, id: Int) = activity.findViewById<View>(id).visibility == View.VISIBLE
-
-    fun dismissAlert(message: String) {
-        waitUntil { ShadowDialog.getLatestDialog()?.run { isShowing && findViewById<View>(R.id.tvMsg) != null } == true }
-        val dialog = ShadowDialog.getLatestDialog()
-        assertEquals(message, dialog.findViewById<TextView>(R.id.tvMsg).text.toString())
-        dialog.findViewById<View>(R.id.btnOk).performClick()
-    }
-
-    /** The screen has closed and the login screen opened, with the stored session gone. */
-    fun assertSessionEnded(screen: Activity) {
-        assertTrue(screen.isFinishing)
-        assertEquals(LoginActivity::class.java.name, shadowOf(app).nextStartedActivity.component?.className)
-        assertEquals("", Utils.getString(app, "ssn_tkn"))
-    }
-
-    /** A new device logs in on the first counter, which ends this device's sessions there. */
-    fun anotherDeviceTakesTheCounter() {
-        val login = URL(server.url + "ihsym/rs/symphony/merchantpos/login").openConnection() as HttpURLConnection
-        login.requestMethod = "POST"
-        login.doOutput = true
-        login.setRequestProperty("Authorization", Utils.getBasicToken())
-        login.setRequestProperty("Content-Type", "application/json")
-        val request = LoginRequest.Request(
-            PosServer.USER_1, PosServer.PASSWORD_1, "android", "", "another-phone", PosServer.COUNTER_1, "Y"
-        )
-        login.outputStream.use { it.write(Gson().toJson(LoginRequest(request)).toByteArray()) }
-        assertEquals(200, login.responseCode)
-    }
 }

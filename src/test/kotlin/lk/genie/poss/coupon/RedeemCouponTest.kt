@@ -97,17 +97,15 @@ class RedeemCouponTest : CouponTestSupport() {
         val confirm = awaitNext(ValueCouponConfirmActivity::class.java)
         Utils.putString(app, "ssn_tkn", "expired")
         confirm.findViewById<View>(R.id.btnSave).performClick()
-        dismissAlert("Your session has expired. Please log in again.")
-        assertSessionEnded(confirm)
+        leavesToLogin(confirm, "Your session has expired. Please log in again.", loggedOut = true)
     }
 
     @Test
     fun itemConfirmErrorDeprovisionsACounterTakenByAnotherDevice() {
         enterBill(verified(PosServer.ITEM_CODES[0]), "")
         val confirm = awaitNext(ItemCouponConfirmActivity::class.java)
-        anotherDeviceTakesTheCounter()
+        takeCounterFromAnotherDevice()
         confirm.findViewById<View>(R.id.btnSave).performClick()
-        dismissAlert("Another device is registered for this counter.")
-        assertSessionEnded(confirm)
+        leavesToLogin(confirm, "Another device is registered for this counter.", loggedOut = false)
     }
 }

@@ -60,21 +60,19 @@ class ScanCouponTest : CouponTestSupport() {
         openScanner()
         scanner.findViewById<EditText>(R.id.etCouponCode).setText("NO-SUCH-CODE")
         scanner.findViewById<View>(R.id.btnNext).performClick()
-        dismissAlert("Invalid coupon code.")
+        assertEquals("Invalid coupon code.", ok())
 
         // The restarted camera reads the next code, which the server no longer accepts.
         Utils.putString(app, "ssn_tkn", "expired")
         CameraStandIn.show(PosServer.VALUE_CODES[0])
-        dismissAlert("Your session has expired. Please log in again.")
-        assertSessionEnded(scanner)
+        leavesToLogin(scanner, "Your session has expired. Please log in again.", loggedOut = true)
     }
 
     @Test
     fun verifyOnACounterTakenByAnotherDeviceDeprovisions() {
         openScanner()
-        anotherDeviceTakesTheCounter()
+        takeCounterFromAnotherDevice()
         CameraStandIn.show(PosServer.VALUE_CODES[0])
-        dismissAlert("Another device is registered for this counter.")
-        assertSessionEnded(scanner)
+        leavesToLogin(scanner, "Another device is registered for this counter.", loggedOut = false)
     }
 }

@@ -10,7 +10,6 @@ import lk.genie.R
 import lk.genie.poss.AppTestSupport
 import lk.genie.poss.data.util.Utils
 import lk.genie.poss.onBoard.offline
-import lk.genie.poss.onBoard.ok
 import lk.genie.poss.service.LogoutUser
 import lk.genie.poss.stubs.PosServer.Companion.COUNTER_1
 import lk.genie.poss.stubs.PosServer.Companion.USER_1

@@ -1,16 +1,12 @@
 package lk.genie.poss.onBoard
 
-import android.app.Activity
 import android.app.Application
-import android.app.Dialog
-import android.content.ContextWrapper
 import android.content.pm.PackageInfo
 import android.net.ConnectivityManager
 import android.os.Looper
 import android.view.View
 import android.widget.Button
 import android.widget.EditText
-import android.widget.TextView
 import com.google.gson.Gson
 import java.io.IOException
 import java.time.Duration
@@ -42,30 +38,10 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowToast
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
-
-/**
- * Waits for a shown dialog with an OK button (of the given screen, when one is given), presses it,
- * and returns the dialog's message. The loading bar is a dialog too, and may be shown after the
- * alert, so the latest dialog is not enough.
- */
-internal fun AppTestSupport.ok(screen: Activity? = null): String? {
-    var dialog: Dialog? = null
-    waitUntil {
-        dialog = ShadowDialog.getShownDialogs().lastOrNull {
-            it.isShowing && it.findViewById<View>(R.id.btnOk) != null &&
-                (screen == null || (it.context as ContextWrapper).baseContext == screen)
-        }
-        dialog != null
-    }
-    val message = dialog!!.findViewById<TextView>(R.id.tvMsg)?.text?.toString()
-    dialog!!.findViewById<View>(R.id.btnOk).performClick()
-    return message
-}
 
 /** Takes the active network's transports away; the returned function gives them back. */
 internal fun offline(app: Application): () -> Unit {

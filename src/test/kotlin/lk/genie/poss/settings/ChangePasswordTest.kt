@@ -1,19 +1,11 @@
 package lk.genie.poss.settings
 
-import android.app.Activity
 import android.view.View
 import android.widget.EditText
-import androidx.work.WorkManager
 import com.google.android.material.textfield.TextInputLayout
-import com.google.gson.Gson
-import java.net.HttpURLConnection
-import java.net.URL
 import lk.genie.R
 import lk.genie.poss.AppTestSupport
-import lk.genie.poss.data.model.login.LoginRequest
 import lk.genie.poss.data.util.Utils
-import lk.genie.poss.onBoard.ok
-import lk.genie.poss.service.LogoutUser
 import lk.genie.poss.stubs.PosServer
 import lk.genie.poss.ui.home.HomeActivity
 import lk.genie.poss.ui.onBoard.LoginActivity
@@ -25,7 +17,6 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
-import org.robolectric.Shadows.shadowOf
 
 /** Opens Settings from Home's header and then the entry with the given id. */
 fun AppTestSupport.openFromSettings(entry: Int, home: HomeActivity = logIn()): SettingsActivity {
@@ -33,39 +24,6 @@ fun AppTestSupport.openFromSettings(entry: Int, home: HomeActivity = logIn()): S
     val settings = next(SettingsActivity::class.java)
     settings.findViewById<View>(entry).performClick()
     return settings
-}
-
-/** How many logouts (LogoutUser work) have been enqueued so far. */
-fun AppTestSupport.logouts() = WorkManager.getInstance(app).getWorkInfosByTag(LogoutUser::class.java.name).get().size
-
-/**
- * Presses OK on the screen's alert with the message, which must close the screen into Login, logging
- * out or not. Screens that earlier parts of a test left are not paused here, so their receivers may
- * alert too; only the screen's own alert counts.
- */
-fun AppTestSupport.leavesToLogin(screen: Activity, message: String, loggedOut: Boolean) {
-    val before = logouts()
-    assertEquals(message, ok(screen))
-    assertTrue(screen.isFinishing)
-    assertEquals(LoginActivity::class.java.name, shadowOf(app).nextStartedActivity.component?.className)
-    assertEquals("", Utils.getString(app, "ssn_tkn"))
-    assertEquals(before + if (loggedOut) 1 else 0, logouts())
-}
-
-/** Takes the counter for another device, as a second client of the stand-in. */
-fun AppTestSupport.takeCounterFromAnotherDevice() = post(
-    "login", "Authorization", Utils.getBasicToken(),
-    LoginRequest(LoginRequest.Request(PosServer.USER_1, PosServer.PASSWORD_1, "Android", "", "other", PosServer.COUNTER_1, "Y"))
-)
-
-/** Posts the body to the stand-in's endpoint with the one header, and returns the answer. */
-fun AppTestSupport.post(path: String, header: String, value: String, body: Any): String {
-    val c = URL(server.url + "ihsym/rs/symphony/merchantpos/" + path).openConnection() as HttpURLConnection
-    c.requestMethod = "POST"
-    c.doOutput = true
-    c.setRequestProperty(header, value)
-    c.outputStream.use { it.write(Gson().toJson(body).toByteArray()) }
-    return c.inputStream.bufferedReader().readText()
 }
 
 class ChangePasswordTest : AppTestSupport() {
