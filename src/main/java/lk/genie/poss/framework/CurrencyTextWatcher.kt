@@ -18,8 +18,10 @@ class CurrencyTextWatcher(private val editText: EditText) : TextWatcher {
     override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
 
     override fun afterTextChanged(editable: Editable) {
+        // The replace below calls the watchers again; that nested call has nothing to do.
+        if (formatting) return
         val value = editable.toString().replace(",", "")
-        if (formatting || value.isEmpty()) return
+        if (value.isEmpty()) return
         val fromEnd = editable.length - editText.selectionEnd
         val formatted = Utils.getDecimalFormattedString(value)
         if (formatted == editable.toString()) return
