@@ -102,8 +102,9 @@ class PosServer(basicUserName: String = BASIC_USER_NAME, basicPassword: String =
     val url: String
         get() = "http://127.0.0.1:${checkNotNull(server) { "not started" }.address.port}/"
 
-    fun start(): PosServer {
-        val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
+    /** Serves on the port, or on a free one for 0. */
+    fun start(port: Int = 0): PosServer {
+        val server = HttpServer.create(InetSocketAddress("127.0.0.1", port), 0)
         server.createContext("/") { exchange ->
             try {
                 handle(exchange)
@@ -383,13 +384,13 @@ class PosServer(basicUserName: String = BASIC_USER_NAME, basicPassword: String =
         const val PASSWORD_2 = "Cashier@002"
 
         /** 10% off (discountValueType PERCENTAGE), at most LKR 500, minimum spend LKR 1000. */
-        val PERCENTAGE_CODES = (1..4).map { "PCT10-%04d".format(it) }
+        val PERCENTAGE_CODES = (1..8).map { "PCT10-%04d".format(it) }
 
         /** LKR 250 off (discountValueType VALUE), minimum spend LKR 1500. */
-        val VALUE_CODES = (1..4).map { "VAL250-%04d".format(it) }
+        val VALUE_CODES = (1..8).map { "VAL250-%04d".format(it) }
 
         /** couponValueType ITEM: one "Iced Coffee", no bill amount. */
-        val ITEM_CODES = (1..4).map { "ITEM-%04d".format(it) }
+        val ITEM_CODES = (1..8).map { "ITEM-%04d".format(it) }
 
         private const val BASE_PATH = "/ihsym/rs/symphony/merchantpos/"
         private val DATE_FORMAT = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss", Locale.US)

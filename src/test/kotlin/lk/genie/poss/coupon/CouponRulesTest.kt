@@ -83,6 +83,11 @@ class CouponRulesTest : CouponTestSupport() {
         assertEquals("5", field.text.toString())
         keyboard(amount, open = false)
         assertEquals("5.00", field.text.toString())
+
+        field.requestFocus()
+        field.setText(".")
+        amount.findViewById<View>(R.id.etReference).requestFocus()
+        assertEquals(".", field.text.toString())
     }
 
     @Test
@@ -108,13 +113,16 @@ class CouponRulesTest : CouponTestSupport() {
     }
 
     @Test
-    fun amountToPayOfZeroOrLessShowsAsZero() {
+    fun amountToPayOfZeroOrLessShowsAsZeroAndNoneAsNothing() {
         val coupon = couponInfo(amountIntents(PosServer.VALUE_CODES[0])[0])
         coupon.amountToBePaid = BigDecimal("-150.00")
         coupon.billAmount = "100.00"
         val intent = { type: Class<*> -> Intent(app, type).putExtra("coupon_info_obj", Gson().toJson(coupon)) }
         val confirm = build(ValueCouponConfirmActivity::class.java, intent(ValueCouponConfirmActivity::class.java))
         assertEquals("0.00", text(confirm, R.id.tvWorthValue))
+        val noAmount = Gson().toJsonTree(coupon).asJsonObject.apply { remove("amountToBePaid") }.toString()
+        val absent = Intent(app, ValueCouponConfirmActivity::class.java).putExtra("coupon_info_obj", noAmount)
+        assertEquals("", text(build(ValueCouponConfirmActivity::class.java, absent), R.id.tvWorthValue))
         val receipt = build(CouponRedeemSuccessActivity::class.java, intent(CouponRedeemSuccessActivity::class.java))
         assertEquals("0.00", text(receipt, R.id.tvAmtToBePaid))
     }

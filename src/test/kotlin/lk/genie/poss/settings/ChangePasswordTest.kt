@@ -82,6 +82,8 @@ class ChangePasswordTest : AppTestSupport() {
             assertNull(error())
             assertEquals(field == R.id.etConfirmPw, button.isEnabled)
         }
+        // The second check asks for each kind of character too, not only the length.
+        assertFalse(Utils.isValidPwd2("abcdefgh"))
         screen.findViewById<EditText>(R.id.etNewPw).setText(" ")
         assertFalse(button.isEnabled)
         screen.findViewById<EditText>(R.id.etNewPw).setText("  ")

@@ -8,6 +8,7 @@ import android.view.View.MeasureSpec
 import android.widget.EditText
 import android.widget.TextView
 import java.math.BigDecimal
+import java.net.URL
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
@@ -24,6 +25,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
@@ -47,15 +49,16 @@ class CouponHistoryTest : AppTestSupport() {
         return next(CouponRedeemHistoryActivity::class.java)
     }
 
+    /** Lays the list out, which binds its rows, and returns it. */
+    private fun CouponRedeemHistoryActivity.list() = binding.rvCoupons.apply {
+        measure(MeasureSpec.makeMeasureSpec(480, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(9000, MeasureSpec.EXACTLY))
+        layout(0, 0, 480, 9000)
+    }
+
     /** Waits until the list holds n rows and the count shows n, and returns the rows' views. */
     private fun CouponRedeemHistoryActivity.rows(n: Int): List<View> {
-        val list = binding.rvCoupons
-        waitUntil {
-            list.measure(MeasureSpec.makeMeasureSpec(480, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(9000, MeasureSpec.EXACTLY))
-            list.layout(0, 0, 480, 9000)
-            adapter.itemCount == n && binding.txtCouponCount.text.toString() == "$n"
-        }
-        return (0 until n).map { list.findViewHolderForAdapterPosition(it)!!.itemView }
+        waitUntil { list(); adapter.itemCount == n && binding.txtCouponCount.text.toString() == "$n" }
+        return (0 until n).map { list().findViewHolderForAdapterPosition(it)!!.itemView }
     }
 
     private fun View.text(id: Int) = findViewById<TextView>(id).text.toString()
@@ -81,8 +84,6 @@ class CouponHistoryTest : AppTestSupport() {
         assertEquals("Today", history.binding.txtDate.text)
         assertEquals(listOf("LKR 250 Off Pack", "Free Coffee Pack"), rows.map { it.text(R.id.txtCouponName) })
         assertTrue(rows.all { it.text(R.id.txtCouponDate).matches(Regex("\\d{4}/\\d\\d/\\d\\d \\d\\d:\\d\\d:\\d\\d")) })
-        // The next page is empty, which the paging source reports as an error: the list's footer shows it.
-        waitUntil { history.binding.rvCoupons.adapter!!.itemCount == 3 }
         rows[0].open()
     }
 
@@ -140,14 +141,38 @@ class CouponHistoryTest : AppTestSupport() {
     }
 
     @Test
-    fun loadsTheFirstTenThenTheNextPageAndStops() {
+    fun loadsTenAtATimeUntilAnEmptyPageEndsTheList() {
         val history = history(*codes.toTypedArray())
-        val rows = history.rows(12)
+        val rows = history.rows(24)
         assertEquals("Free Coffee Pack", rows[0].text(R.id.txtCouponName))
-        assertEquals("10% Off Pack", rows[11].text(R.id.txtCouponName))
-        // No third page is asked for, so no footer shows loading or an error.
-        shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(12, history.binding.rvCoupons.adapter!!.itemCount)
+        assertEquals("10% Off Pack", rows[23].text(R.id.txtCouponName))
+        var ended = false
+        history.adapter.addLoadStateListener { ended = it.append.endOfPaginationReached }
+        waitUntil { history.list(); ended }
+        assertEquals(24, history.binding.rvCoupons.adapter!!.itemCount)
+    }
+
+    @Test
+    fun aFailedPageShowsItsErrorAndRetryLoadsIt() {
+        val home = logIn()
+        redeem(*codes.take(11).toTypedArray())
+        openFromSettings(R.id.llCouponHistory, home)
+        // Not yet shown, so no row is bound and the next page waits for the list's layout below.
+        val history = Robolectric.buildActivity(CouponRedeemHistoryActivity::class.java, shadowOf(app).nextStartedActivity)
+            .create().start().resume().get()
+        waitUntil { history.adapter.itemCount == 10 }
+        val port = URL(server.url).port
+        server.stop()
+        var footer: View? = null
+        waitUntil {
+            footer = history.list().findViewHolderForAdapterPosition(10)?.itemView
+            footer?.findViewById<View>(R.id.btnRefresh)?.visibility == View.VISIBLE
+        }
+        assertEquals("There seems to be a problem when connecting to Genie. Please try again later",
+            footer!!.text(R.id.tvErrorMsg))
+        server.start(port)
+        footer!!.findViewById<View>(R.id.btnRefresh).performClick()
+        assertEquals("10% Off Pack", history.rows(11)[10].text(R.id.txtCouponName))
     }
 
     /**

@@ -3,6 +3,7 @@ package lk.genie.poss.data.api
 import android.util.Log
 import com.google.gson.Gson
 import java.io.IOException
+import kotlinx.coroutines.CancellationException
 import retrofit2.HttpException
 import retrofit2.Response
 
@@ -59,6 +60,8 @@ abstract class BaseApiResponse {
 
             //Handle Exceptions
             when (e) {
+
+              is CancellationException -> throw e
 
               is IOException -> {
                 Log.i("GeniePos", "Error(IOException):" + e.message)

@@ -376,11 +376,10 @@ object Utils {
 
     fun isValidPwd2(data: String?): Boolean {
         val regex =
-            "[" +
-                    "\"^(?.*@[A-Z])" +
-                    "(~!#\\$\\-%^&*\\.()_+>?<,/\\\\)" +
-                    "(?.*[0-9])" +
-                    "(?.*[a-z])]{8,25}$"
+            "^(?=.*[A-Z])" +
+                    "(?=.*[~@!#\\$\\-%^&*\\.()_+>?<,/\\\\])" +
+                    "(?=.*[0-9])" +
+                    "(?=.*[a-z]).{8,25}$"
         return Pattern.matches(regex, data)
     }
 
@@ -412,7 +411,7 @@ object Utils {
         }
         // Walk the integer part from the right, inserting a comma every three digits
         while (i >= 0) {
-            if (j == 3) {
+            if (j == 3 && str1[i] != '-') {
                 str3 = ",$str3"
                 j = 0
             }

@@ -25,8 +25,8 @@ class CouponRedeemedHistoryPagingDataSource(
 
 
     override fun getRefreshKey(state: PagingState<Int, RedeemedCoupon>): Int? {
-        // Refresh always asks for key 1, but load never reads params.key; the request's page
-        // window decides what is fetched.
+        // Refresh always asks for key 1, but load reads params.key only to number the next page;
+        // the request's page window decides what is fetched.
         return 1
     }
 
@@ -74,10 +74,9 @@ class CouponRedeemedHistoryPagingDataSource(
                             ).putExtra("error_code", errorCode))
                         }
 
-                        // A null or empty list throws here, so it reaches the generic Exception
-                        // catch and returns LoadResult.Error rather than an empty page.
-                        couponList = if (response.data?.response?.couponPosHistoryList == null ||
-                            response.data!!.response!!.couponPosHistoryList!!.isEmpty()) {
+                        // A null list throws here, so it reaches the generic Exception catch and
+                        // returns LoadResult.Error; an empty list is an empty page.
+                        couponList = if (response.data?.response?.couponPosHistoryList == null) {
                             val ex = Exception(response.message)
                             Log.i("GeniePos", "Throwing Exception " + ex.message)
                             throw ex
@@ -89,12 +88,12 @@ class CouponRedeemedHistoryPagingDataSource(
                     }
                 })
 
-            // nextKey is 1 only when this request started at "0" and returned items; any other
-            // start gives null, which ends paging.
-            var offset: Int? = if (couponRedeemHistoryRequest.request.pageStart == "0") 0 else null
+            // nextKey follows this load's key while the page has items; an empty page gives
+            // null, which ends paging.
+            var offset: Int? = null
 
             if(couponList!!.isNotEmpty()){
-                offset = offset?.plus(1)
+                offset = (params.key ?: 0) + 1
 
                 Log.i("GeniePos", "UPDATE_PAGING")
 

@@ -58,8 +58,9 @@ class SettingsViewModel @Inject constructor(private val repository: Repository, 
                 prefetchDistance = 15
             ),
             pagingSourceFactory = {
+                // The application, not the activity: this factory outlives a recreated screen.
                 CouponRedeemedHistoryPagingDataSource(
-                    activity,
+                    getApplication(),
                     repository,
                     couponRedeemHistoryRequest
                 )

@@ -193,7 +193,7 @@ class CouponEnterAmountActivity : Hilt_CouponEnterAmountActivity() {
         }
 
         // Rounds away from zero to two places, so "12.341" becomes 12.35. Text that is not a
-        // number throws here and is only logged by the catch in openConfirmationScreen.
+        // number throws here and is alerted by the catch in openConfirmationScreen.
         val amount = BigDecimal(amountStr).setScale(2, RoundingMode.UP)
         var couponAmount = BigDecimal.ZERO
 
@@ -296,9 +296,10 @@ class CouponEnterAmountActivity : Hilt_CouponEnterAmountActivity() {
     }
 
     private fun updateAmount(etAmount: EditText) {
-        // Grouping commas are stripped because BigDecimal rejects them.
+        // Grouping commas are stripped because BigDecimal rejects them; a lone point is no number
+        // and stays as typed.
         val str = etAmount.text.toString().replace(",", "")
-        if (str.isNotEmpty()) {
+        if (str.isNotEmpty() && str != ".") {
             val amount = twoDecimalPlaces(str)
             etAmount.setText(amount)
         }
@@ -315,7 +316,7 @@ class CouponEnterAmountActivity : Hilt_CouponEnterAmountActivity() {
 
     private fun openConfirmationScreen() {
 
-        // The catch also covers couponInfo!! when no coupon was loaded. That case is only logged.
+        // The catch also covers couponInfo!! when no coupon was loaded, and alerts.
         try {
             val data = intent.getStringExtra("coupon_info_obj")
             couponInfo!!.reference = binding.etReference.text.toString()
@@ -333,6 +334,7 @@ class CouponEnterAmountActivity : Hilt_CouponEnterAmountActivity() {
             }
         } catch (e: Exception) {
             Log.i("GeniePos", "Error: " + e.message)
+            CustomDialog().showAlert(this, getString(R.string.something_went_wrong)) {}
         }
     }
 }

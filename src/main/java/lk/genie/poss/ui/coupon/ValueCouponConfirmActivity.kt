@@ -73,7 +73,7 @@ class ValueCouponConfirmActivity : Hilt_ValueCouponConfirmActivity() {
         // Fields are cleared first so that no layout placeholder text shows when the extra is
         // missing or fields are left empty.
         binding.tvWorthValue.text = ""
-        binding.tvWorthValue.text = ""
+        binding.tvBillAmount.text = ""
         binding.tvTxnRef.text = ""
         binding.tvCouponValue.text = ""
         binding.tvTxnRefLbl.visibility = View.GONE
@@ -90,7 +90,7 @@ class ValueCouponConfirmActivity : Hilt_ValueCouponConfirmActivity() {
             // The save listener is attached only inside this branch, so redeemCoupon can rely on
             // couponInfo being non-null.
             if (couponInfo != null) {
-                if (!TextUtils.isEmpty(couponInfo?.amountToBePaid.toString())) {
+                if (couponInfo?.amountToBePaid != null) {
                     // Zero or negative amounts show as "0.00". Positive amounts are rounded up to
                     // two places before formatting, e.g. 12.341 becomes "12.35".
                     if (couponInfo?.amountToBePaid!! <= BigDecimal(0)) {

@@ -109,7 +109,7 @@ class LoginActivity : Hilt_LoginActivity() {
             }
         }
 
-        onBackPressedDispatcher.addCallback(this /* lifecycle owner */, false) {
+        onBackPressedDispatcher.addCallback(this /* lifecycle owner */) {
             finishAffinity()
         }
 

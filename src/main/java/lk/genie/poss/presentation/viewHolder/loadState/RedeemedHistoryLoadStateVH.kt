@@ -24,12 +24,9 @@ class RedeemedHistoryLoadStateVH(private val binding: ItemListLoadingBinding, pr
         Log.i("GeniePos", "RedeemedHistoryLoadStateVH, Error " + (loadState is LoadState.Error && !loadState.error.message.isNullOrBlank()))
 
         binding.progressBar.isVisible = loadState is LoadState.Loading
-        // Only the progress bar follows the state; the button and text stay hidden even for
-        // LoadState.Error.
-        binding.btnRefresh.isVisible = false
-        binding.tvErrorMsg.isVisible = false
+        binding.btnRefresh.isVisible = loadState is LoadState.Error
+        binding.tvErrorMsg.isVisible = loadState is LoadState.Error
 
-        // The error text is set even though the view stays hidden
         val errorMsg = (loadState as? LoadState.Error)?.error?.message
         Log.i("GeniePos", "RedeemedHistoryLoadStateVH, Error: " + errorMsg)
         // Null for non-error states, which clears text from an earlier error.
