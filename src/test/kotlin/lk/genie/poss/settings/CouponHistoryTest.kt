@@ -7,6 +7,8 @@ import android.view.View
 import android.view.View.MeasureSpec
 import android.widget.EditText
 import android.widget.TextView
+import androidx.paging.LoadStateAdapter
+import androidx.recyclerview.widget.ConcatAdapter
 import java.math.BigDecimal
 import java.net.URL
 import java.text.SimpleDateFormat
@@ -146,10 +148,10 @@ class CouponHistoryTest : AppTestSupport() {
         val rows = history.rows(24)
         assertEquals("Free Coffee Pack", rows[0].text(R.id.txtCouponName))
         assertEquals("10% Off Pack", rows[23].text(R.id.txtCouponName))
-        var ended = false
-        history.adapter.addLoadStateListener { ended = it.append.endOfPaginationReached }
-        waitUntil { history.list(); ended }
-        assertEquals(24, history.binding.rvCoupons.adapter!!.itemCount)
+        // The list's footer follows the append state: the end, with no row of its own.
+        val footer = (history.list().adapter as ConcatAdapter).adapters.last() as LoadStateAdapter<*>
+        waitUntil { history.list(); footer.loadState.endOfPaginationReached }
+        assertEquals(24, history.list().adapter!!.itemCount)
     }
 
     @Test
