@@ -215,6 +215,6 @@ class CouponHistoryTest : AppTestSupport() {
         assertEquals("2024/09/07 08:05:03", Utils.getDateFormatted("2024-09-07 08:05:03"))
         val today = SimpleDateFormat("yyyy/MM/dd", Locale.US).format(Date())
         assertTrue(Utils.getDateFormatted("yesterday")!!.startsWith(today))
-        assertEquals("https://coupon-images.example/pack_coffee.png", Utils.getCouponImage1(app, "pack_coffee.png"))
+        assertEquals("https://coupon-images.example/pack_coffee.png", Utils.getCouponImage(app, "pack_coffee.png"))
     }
 }

@@ -299,16 +299,6 @@ object Utils {
         return imageUrl
     }
 
-    fun getCouponImage1(context: Context, couponImage: String?): String {
-
-        if (couponImage == null) return BASE_PROPERTY_IMAGE
-        val baseUrl = BASE_PROPERTY_IMAGE
-
-        val imageUrl = String.format(context.getString(R.string.img_part), baseUrl, couponImage)
-        Log.i("GeniePos", "Coupon image: $imageUrl")
-        return imageUrl
-    }
-
     /**
      *  ====================  Password validation  ====================
      */

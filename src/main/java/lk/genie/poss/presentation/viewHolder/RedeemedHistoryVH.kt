@@ -23,7 +23,7 @@ class RedeemedHistoryVH(var binding: RowCouponHistoryItemBinding) :
         binding.txtCouponName.text = coupon?.couponPackName ?: ""
 
         Picasso.get()
-            .load(Utils.getCouponImage1(binding.root.context, coupon?.couponImage))
+            .load(Utils.getCouponImage(binding.root.context, coupon?.couponImage))
             .fit()
             .centerCrop()
             .into(binding.ivCouponImage)

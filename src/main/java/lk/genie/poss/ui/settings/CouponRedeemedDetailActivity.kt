@@ -136,7 +136,7 @@ class CouponRedeemedDetailActivity: Hilt_CouponRedeemedDetailActivity() {
                 binding.tvCouponText.text = text
             }
 
-            val path = Utils.getCouponImage1(binding.root.context, couponDetailHistory.couponImage)
+            val path = Utils.getCouponImage(binding.root.context, couponDetailHistory.couponImage)
             // fit() waits until the ImageView is measured, then centerCrop fills it. This runs
             // even when the other fields are empty.
             Picasso.get().load(path).fit().centerCrop().into(binding.imgCouponImage)
