@@ -48,7 +48,7 @@ object Utils {
      * A new handle is built on every call. SIV encrypts key names deterministically, so lookups by
      * name still work, while GCM encrypts the values.
      */
-    private fun getShardPref(context: Context): SharedPreferences {
+    private fun getSharedPref(context: Context): SharedPreferences {
         return EncryptedSharedPreferences.create(
             context,
             "lk.genie.poss.PREE.mob_Gne_Ps",
@@ -63,30 +63,30 @@ object Utils {
 
     fun putString(context: Context, key: String, value: String) {
         // apply() writes to disk in the background and reports no failure.
-        getShardPref(context).edit().putString(key, value).apply()
+        getSharedPref(context).edit().putString(key, value).apply()
     }
 
     fun getString(context: Context, key: String): String {
         // A missing key reads as "", which callers treat as "not set".
-        return getShardPref(context).getString(key, "").toString()
+        return getSharedPref(context).getString(key, "").toString()
     }
 
     fun putInt(context: Context, key: String, value: Int) {
-        getShardPref(context).edit().putInt(key, value).apply()
+        getSharedPref(context).edit().putInt(key, value).apply()
     }
 
     fun getInt(context: Context, key: String): Int {
         // A missing key reads as 0, indistinguishable from a stored 0.
-        return getShardPref(context).getInt(key, 0)
+        return getSharedPref(context).getInt(key, 0)
     }
 
     fun putFloat(context: Context, key: String, value: Float) {
-        getShardPref(context).edit().putFloat(key, value).apply()
+        getSharedPref(context).edit().putFloat(key, value).apply()
     }
 
     fun getFloat(context: Context, key: String): Float {
         // A missing key reads as 0f.
-        return getShardPref(context).getFloat(key, 0f)
+        return getSharedPref(context).getFloat(key, 0f)
     }
 
     /**
@@ -145,7 +145,7 @@ object Utils {
         // NO_WRAP keeps the Base64 text on one line, because a line break would split the header
         // value.
         val basicToken =
-            "Basic " + Base64.encodeToString(userPass.toByteArray(), Base64.NO_WRAP).toString()
+            "Basic " + Base64.encodeToString(userPass.toByteArray(), Base64.NO_WRAP)
 
         return basicToken
     }
@@ -380,39 +380,39 @@ object Utils {
      */
     fun getDecimalFormattedString(value: String): String {
         Log.i("GeniePos", "GetDecimalFormattedString(), AMOUNT: : $value")
-        // StringTokenizer skips empty tokens, so "1234." yields one token. str1 then keeps its
-        // trailing dot, which the check below handles, producing "1,234.".
-        val lst = StringTokenizer(value, ".")
-        var str1 = value
-        var str2 = ""
-        if (lst.countTokens() > 1) {
-            str1 = lst.nextToken()
-            str2 = lst.nextToken()
+        // StringTokenizer skips empty tokens, so "1234." yields one token. integerPart then keeps
+        // its trailing dot, which the check below handles, producing "1,234.".
+        val tokenizer = StringTokenizer(value, ".")
+        var integerPart = value
+        var fractionPart = ""
+        if (tokenizer.countTokens() > 1) {
+            integerPart = tokenizer.nextToken()
+            fractionPart = tokenizer.nextToken()
         }
-        var str3 = ""
+        var formatted = ""
         var i: Int
         var j = 0
         var ch: Char
-        i = str1.length - 1
+        i = integerPart.length - 1
         // A trailing dot is set aside before grouping so it does not count as a digit.
-        if (str1[str1.length - 1] == '.') {
+        if (integerPart[integerPart.length - 1] == '.') {
             i--
-            str3 = "."
+            formatted = "."
         }
         // Walk the integer part from the right, inserting a comma every three digits
         while (i >= 0) {
-            if (j == 3 && str1[i] != '-') {
-                str3 = ",$str3"
+            if (j == 3 && integerPart[i] != '-') {
+                formatted = ",$formatted"
                 j = 0
             }
-            ch = str1[i]
-            str3 = ch.toString() + str3
+            ch = integerPart[i]
+            formatted = ch.toString() + formatted
             i--
             j++
         }
-        if (str2.length > 0) str3 = "$str3.$str2"
-        Log.i("GeniePos", "FormattedString: : $str3")
-        return str3
+        if (fractionPart.length > 0) formatted = "$formatted.$fractionPart"
+        Log.i("GeniePos", "FormattedString: : $formatted")
+        return formatted
     }
 
     /**
