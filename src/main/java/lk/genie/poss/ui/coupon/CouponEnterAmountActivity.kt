@@ -46,14 +46,14 @@ class CouponEnterAmountActivity : Hilt_CouponEnterAmountActivity() {
         val data = result.data
         if (result.resultCode == RESULT_OK) {
             if (data != null && data.extras != null) {
-                val resultUpdated = data.getStringExtra("activity_load")
-                val resultInit = data.getStringExtra("call_function")
-                if (resultUpdated != null) {
-                    intent.putExtra("activity_load", resultUpdated)
-                    if (resultInit == null) {
-                        val data1 = Intent()
-                        data1.putExtra("activity_load", resultUpdated)
-                        setResult(RESULT_OK, data1)
+                val activityLoad = data.getStringExtra("activity_load")
+                val callFunction = data.getStringExtra("call_function")
+                if (activityLoad != null) {
+                    intent.putExtra("activity_load", activityLoad)
+                    if (callFunction == null) {
+                        val resultIntent = Intent()
+                        resultIntent.putExtra("activity_load", activityLoad)
+                        setResult(RESULT_OK, resultIntent)
                         finish()
                     }
                 }

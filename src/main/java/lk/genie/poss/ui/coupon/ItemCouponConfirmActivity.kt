@@ -118,16 +118,16 @@ class ItemCouponConfirmActivity : Hilt_ItemCouponConfirmActivity() {
             when (result.resultCode) {
                 Activity.RESULT_OK -> {
                     if (result.data != null && result.data!!.extras != null) {
-                        val activityString = result.data!!.getStringExtra("activity_load")
-                        val methodRunRequired = result.data!!.getStringExtra("call_function")
+                        val activityLoad = result.data!!.getStringExtra("activity_load")
+                        val callFunction = result.data!!.getStringExtra("call_function")
                          // Without activity_load the result is ignored. Without call_function it
                          // is passed up to the caller and this screen closes. With call_function
                          // it is only stored on this activity's own intent.
-                         if(activityString!=null){
-                            intent.putExtra("activity_load", activityString)
-                             if(methodRunRequired==null){
+                         if(activityLoad!=null){
+                            intent.putExtra("activity_load", activityLoad)
+                             if(callFunction==null){
                                  val intent = Intent()
-                                 intent.putExtra("activity_load", activityString)
+                                 intent.putExtra("activity_load", activityLoad)
                                  setResult(Activity.RESULT_OK, intent)
                                  finish()
                              }
@@ -150,8 +150,7 @@ class ItemCouponConfirmActivity : Hilt_ItemCouponConfirmActivity() {
     }
 
     private fun redeemCoupon() {
-        val user_id = Utils.getString(this, "key_user_id")
-        val userId = Utils.getIntValue(user_id)
+        val userId = Utils.getIntValue(Utils.getString(this, "key_user_id"))
 
         val merchantId =
             Utils.getIntValue(Utils.getString(this, "key_merchant_id"))
@@ -171,7 +170,7 @@ class ItemCouponConfirmActivity : Hilt_ItemCouponConfirmActivity() {
         val reference=couponInfo!!.reference
 
 
-        val org1 = RedeemCouponRequest.Request(
+        val requestBody = RedeemCouponRequest.Request(
             userId = userId,
             reservedCustomerId = reservedCustomerId,
             couponId = couponId,
@@ -184,7 +183,7 @@ class ItemCouponConfirmActivity : Hilt_ItemCouponConfirmActivity() {
             counterId = counterId
         )
         val request = RedeemCouponRequest(
-            request = org1,
+            request = requestBody,
         )
         couponViewModel.redeemCoupon(Utils.getBearerToken(this), request)
     }

@@ -41,7 +41,7 @@ class ChangePasswordActivity : Hilt_ChangePasswordActivity() {
         ActivityResultContracts.StartActivityForResult()
     ) { result: ActivityResult ->
         val returnValue: String?
-        val call_method: String?
+        val callFunction: String?
 
         val data = result.data
 
@@ -50,7 +50,7 @@ class ChangePasswordActivity : Hilt_ChangePasswordActivity() {
 
             if (data.extras != null) {
                 returnValue = data.getStringExtra("activity_load")
-                call_method = data.getStringExtra("call_function")
+                callFunction = data.getStringExtra("call_function")
 
                 if (returnValue != null) {
 
@@ -60,7 +60,7 @@ class ChangePasswordActivity : Hilt_ChangePasswordActivity() {
 
                     // The value is forwarded and the screen finishes only when no "call_function"
                     // extra came back. Otherwise the value stays on this activity's own intent.
-                    if (call_method == null) {
+                    if (callFunction == null) {
                         val intent = Intent()
                         intent.putExtra("activity_load", returnValue)
                         setResult(RESULT_OK, intent)

@@ -62,16 +62,16 @@ class SettingsActivity : BaseActivity() {
                 if (result.data != null) {
                     if (result.data!!.extras != null) {
                         result.data!!.getStringExtra("activity_load")
-                            .let { activity_load ->
-                                val call_function =
+                            .let { activityLoad ->
+                                val callFunction =
                                     result.data!!.getStringExtra("call_function")
-                                if (activity_load != null) {
+                                if (activityLoad != null) {
                                     // Stores the value on this activity's own launch intent, so
                                     // anything that later reads this activity's intent sees it. A
                                     // null value leaves the existing extra as it is.
                                     intent.putExtra(
                                         "activity_load",
-                                        activity_load
+                                        activityLoad
                                     )
                                 }
                             }
