@@ -62,7 +62,7 @@ class CustomDialog {
     }
 
 
-     fun showCouponFilterDialog(context: Activity, clickListener: (fromDate: String, toDate: String, transectionId: String) -> Unit) {
+     fun showCouponFilterDialog(context: Activity, clickListener: (fromDate: String, toDate: String, reference: String) -> Unit) {
         val dialog = Dialog(context)
         dialog.setCancelable(false)
         dialog.setCanceledOnTouchOutside(false)
@@ -77,18 +77,18 @@ class CustomDialog {
         // Shared by both pickers, so each opens on the last date picked in either field.
         val myCalendar = Calendar.getInstance()
 
-        val date = DatePickerDialog.OnDateSetListener { p0, year, month, day ->
-            updateDate(myCalendar, dateType, binding, p0, year, month, day)
+        val dateSetListener = DatePickerDialog.OnDateSetListener { datePicker, year, month, day ->
+            updateDate(myCalendar, dateType, binding, datePicker, year, month, day)
         }
 
         binding.tvSelectFromDate.setOnClickListener {
             dateType[0] = "from"
-            DatePickerDialog(context, date, myCalendar.get(Calendar.YEAR), myCalendar.get(Calendar.MONTH), myCalendar.get(Calendar.DAY_OF_MONTH)).show()
+            DatePickerDialog(context, dateSetListener, myCalendar.get(Calendar.YEAR), myCalendar.get(Calendar.MONTH), myCalendar.get(Calendar.DAY_OF_MONTH)).show()
         }
 
         binding.tvSelectToDate.setOnClickListener {
             dateType[0] = "to"
-            DatePickerDialog(context, date, myCalendar.get(Calendar.YEAR), myCalendar.get(Calendar.MONTH), myCalendar.get(Calendar.DAY_OF_MONTH)).show()
+            DatePickerDialog(context, dateSetListener, myCalendar.get(Calendar.YEAR), myCalendar.get(Calendar.MONTH), myCalendar.get(Calendar.DAY_OF_MONTH)).show()
         }
 
 
@@ -155,7 +155,7 @@ class CustomDialog {
         myCalendar: Calendar,
         dateType: Array<String?>,
         binding: DialogCouponHistoryFilterBinding,
-        p0: DatePicker?,
+        datePicker: DatePicker?,
         year: Int,
         month: Int,
         day: Int
@@ -167,13 +167,13 @@ class CustomDialog {
 
         // DatePicker months are zero-based, so add 1 and pad to two digits; month 8 and day 7 give
         // "09" and "07", making yyyy-MM-dd text.
-        val fromMonth: String = if ((month + 1) < 10) {
+        val paddedMonth: String = if ((month + 1) < 10) {
             "0" + (month + 1)
         } else {
             "" + (month + 1)
         }
 
-        val fromDay: String = if (day < 10) {
+        val paddedDay: String = if (day < 10) {
             "0$day"
         } else {
             "" + day
@@ -183,14 +183,14 @@ class CustomDialog {
         if ("from".equals(dateType[0], ignoreCase = true)) {
             binding.tvSelectFromDate.setText(
                 "" + year
-                        + "-" + fromMonth
-                        + "-" + fromDay
+                        + "-" + paddedMonth
+                        + "-" + paddedDay
             )
         } else {
             binding.tvSelectToDate.setText(
                 "" + year
-                        + "-" + fromMonth
-                        + "-" + fromDay
+                        + "-" + paddedMonth
+                        + "-" + paddedDay
             )
         }
     }

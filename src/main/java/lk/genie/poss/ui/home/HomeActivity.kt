@@ -70,8 +70,8 @@ class HomeActivity : AppCompatActivity() {
     }
 
     private fun openSettings() {
-        val i = Intent(this, SettingsActivity::class.java)
-        activityResultLauncher.launch(i)
+        val intent = Intent(this, SettingsActivity::class.java)
+        activityResultLauncher.launch(intent)
     }
 
     private fun openLogoutDialog() {

@@ -155,8 +155,7 @@ class LoginActivity : Hilt_LoginActivity() {
             Utils.putString(this, "key_merchant_name", response.merchant.name)
             Utils.putString(this, "key_outlet_external_ref_id", response.outlet.externalReferenceId)
 
-            var st = response.sessionTimeOutDuration
-            var sessionTimeout = Utils.getIntValue(st)
+            val sessionTimeout = Utils.getIntValue(response.sessionTimeOutDuration)
             Utils.putInt(this, "key_session_tod", sessionTimeout)
             Utils.putString(this, "ssn_tkn", response.jwtToken)
             // Saving the counter reference makes the next login take the existing-device branch
@@ -175,12 +174,12 @@ class LoginActivity : Hilt_LoginActivity() {
 
     private fun login() {
         val existCounterRef = Utils.getString(this, "key_counter_reference")
-        val username = java.lang.String.valueOf(binding.etUserName.text)
-        val password = java.lang.String.valueOf(binding.etPassword.text)
+        val username = binding.etUserName.text.toString()
+        val password = binding.etPassword.text.toString()
 
         // A device without a saved counter reference is provisioned with a new device id
         if (!TextUtils.isEmpty(existCounterRef)) {
-            val counterReference = java.lang.String.valueOf(binding.etCounterReference.text)
+            val counterReference = binding.etCounterReference.text.toString()
             val appVersion = ""
             deviceId = Utils.getDeviceId(this)
             // An already provisioned device sends its stored id with the flag "N".
@@ -188,7 +187,7 @@ class LoginActivity : Hilt_LoginActivity() {
             val loginRequest = LoginRequest(request)
             loginViewModel.login(Utils.getBasicToken(), loginRequest)
         } else {
-            val counterReference = java.lang.String.valueOf(binding.etCounterReference.text)
+            val counterReference = binding.etCounterReference.text.toString()
             val appVersion = ""
             deviceId = Utils.generateDeviceId(this)
             // A new device sends a freshly generated id with the flag "Y".
@@ -206,13 +205,13 @@ class LoginActivity : Hilt_LoginActivity() {
         // the exact values "" and " " count as empty; any other text, including longer whitespace,
         // enables it.
         ButtonStyle.buttonDisable(binding.btnLogin,this)
-        if (java.lang.String.valueOf(binding.etUserName.text) != "")
+        if (binding.etUserName.text.toString() != "")
         {
-            if(java.lang.String.valueOf(binding.etUserName.text) != " "){
-                if(java.lang.String.valueOf(binding.etPassword.text) != ""){
-                    if(java.lang.String.valueOf(binding.etPassword.text) != " ") {
-                        if(java.lang.String.valueOf(binding.etCounterReference.text) != ""){
-                            if( java.lang.String.valueOf(binding.etCounterReference.text) != " "){
+            if(binding.etUserName.text.toString() != " "){
+                if(binding.etPassword.text.toString() != ""){
+                    if(binding.etPassword.text.toString() != " ") {
+                        if(binding.etCounterReference.text.toString() != ""){
+                            if( binding.etCounterReference.text.toString() != " "){
                                 ButtonStyle.buttonEnable(binding.btnLogin,this)
                             }
                         }

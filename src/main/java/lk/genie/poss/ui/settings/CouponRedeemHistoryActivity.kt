@@ -108,10 +108,10 @@ class CouponRedeemHistoryActivity : Hilt_CouponRedeemHistoryActivity() {
                 this@CouponRedeemHistoryActivity
             ) { mFromDate: String, mToDate: String, ref: String ->
 
-                var s = mFromDate + " to " + mToDate
+                val dateRange = mFromDate + " to " + mToDate
 
-                var tmpFrom = "${mFromDate} 00:00:00"
-                var tmpTo = "${mToDate} 23:59:00"
+                val fromDateTime = "${mFromDate} 00:00:00"
+                val toDateTime = "${mToDate} 23:59:00"
 
 
                 // Rows from the previous query are cleared before the new request starts. If only
@@ -119,8 +119,8 @@ class CouponRedeemHistoryActivity : Hilt_CouponRedeemHistoryActivity() {
                 // empty and no request is made.
                 adapter.submitData(lifecycle, PagingData.empty())
                 if (!TextUtils.isEmpty(mFromDate) && !TextUtils.isEmpty(mToDate)) {
-                    binding.txtDate.text =s
-                    getHistory(startDate = tmpFrom, endDate = tmpTo, ref = ref)
+                    binding.txtDate.text =dateRange
+                    getHistory(startDate = fromDateTime, endDate = toDateTime, ref = ref)
                 } else if (TextUtils.isEmpty(mFromDate) && TextUtils.isEmpty(mToDate)) {
                     // With both dates empty, the range falls back to today's default range set in
                     // setUI.
@@ -151,12 +151,12 @@ class CouponRedeemHistoryActivity : Hilt_CouponRedeemHistoryActivity() {
 
         linearLayoutManager = LinearLayoutManager(this@CouponRedeemHistoryActivity);
         binding.rvCoupons.layoutManager = linearLayoutManager
-        val loadStateAdapters = CouponRedeemedHistoryLoadStateAdapter(adapter)
+        val headerLoadStateAdapter = CouponRedeemedHistoryLoadStateAdapter(adapter)
         // Paging uses the header for the prepend load state and the footer for the append load
         // state, so each gets its own instance.
         binding.rvCoupons.adapter = adapter.withLoadStateHeaderAndFooter(
             footer = CouponRedeemedHistoryLoadStateAdapter(adapter),
-            header = loadStateAdapters
+            header = headerLoadStateAdapter
         )
     }
 
@@ -171,12 +171,12 @@ class CouponRedeemHistoryActivity : Hilt_CouponRedeemHistoryActivity() {
     }
 
     fun getHistory(startDate: String, endDate: String, ref: String?) {
-        val userid = Utils.getIntValue(Utils.getString(this@CouponRedeemHistoryActivity, "key_user_id"))
-        val sessionid = Utils.getIntValue(Utils.getString(this@CouponRedeemHistoryActivity, "key_counter_id"))
+        val userId = Utils.getIntValue(Utils.getString(this@CouponRedeemHistoryActivity, "key_user_id"))
+        val counterId = Utils.getIntValue(Utils.getString(this@CouponRedeemHistoryActivity, "key_counter_id"))
 
         val requestBody = CouponRedeemHistoryRequest.Request(
-            userid,
-            sessionid,
+            userId,
+            counterId,
             startDate,
             endDate,
             "0",

@@ -55,10 +55,10 @@ class CouponRedeemedDetailActivity: Hilt_CouponRedeemedDetailActivity() {
             // Goes through the dispatcher so any registered back callbacks run first.
             onBackPressedDispatcher.onBackPressed()
         }
-        val couponListObject = this.intent.getStringExtra("coupon_info_obj")
+        val couponInfoObj = this.intent.getStringExtra("coupon_info_obj")
 
-        if (couponListObject != null) {
-            coupon = Gson().fromJson(couponListObject, RedeemedCoupon::class.java)
+        if (couponInfoObj != null) {
+            coupon = Gson().fromJson(couponInfoObj, RedeemedCoupon::class.java)
         }
         settingsViewModel.couponDetailResponse.observe(this) {
             when (it) {
@@ -71,9 +71,9 @@ class CouponRedeemedDetailActivity: Hilt_CouponRedeemedDetailActivity() {
                 }
                 is NetworkResult.Error -> {
                     hideLoading()
-                    it.message?.let { it1 ->
+                    it.message?.let { message ->
                         CustomDialog().showAlert(this@CouponRedeemedDetailActivity,
-                            it1,
+                            message,
                             { _: Int ->
                                 // 7084/7083 de-provision the device, 7090 logs the user out
                                 if (it.code == "7084" || it.code == "7083") {
@@ -105,8 +105,8 @@ class CouponRedeemedDetailActivity: Hilt_CouponRedeemedDetailActivity() {
         settingsViewModel.getCouponDetails(Utils.getBearerToken(this), couponDetailRequest)
     }
 
-    private fun nextScreen(it: NetworkResult.Success<CouponDetailResponse>) {
-        val couponDetailHistory = it.data?.response?.couponPosHistoryDetails
+    private fun nextScreen(response: NetworkResult.Success<CouponDetailResponse>) {
+        val couponDetailHistory = response.data?.response?.couponPosHistoryDetails
         if (couponDetailHistory != null) {
             if (!TextUtils.isEmpty(couponDetailHistory.customerPhone)) {
                 binding.tvCusMobile.text = couponDetailHistory.customerPhone
