@@ -83,6 +83,6 @@ object NetworkModule {
 
     @Provides
     @Singleton
-    fun provideCurrencyService(retrofit: Retrofit): ApiService =
+    fun provideApiService(retrofit: Retrofit): ApiService =
         retrofit.create(ApiService::class.java)
 }

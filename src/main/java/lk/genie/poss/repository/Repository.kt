@@ -32,13 +32,13 @@ class Repository @Inject constructor(private val apiService: ApiService) : BaseA
     /**
      * auth goes to the service unchanged, alongside the request body.
      */
-    suspend fun login(auth: String, registerRequest: LoginRequest): Flow<NetworkResult<LoginResponse>> =
+    suspend fun login(auth: String, loginRequest: LoginRequest): Flow<NetworkResult<LoginResponse>> =
         flow {
             // The flow is cold, so the request runs only when the flow is collected, and runs
             // again on every collection. flowOn(Dispatchers.IO) runs this call on the IO
             // dispatcher, while the collector stays in its own context.
             emit(safeApiCall {
-                apiService.login(auth, registerRequest)
+                apiService.login(auth, loginRequest)
             })
         }.flowOn(Dispatchers.IO)
 

@@ -31,7 +31,7 @@ interface ApiService {
      * later call sends Session-Token.
      */
     @POST("ihsym/rs/symphony/merchantpos/login")
-    suspend fun login(@Header("Authorization") auth: String, @Body registerRequest: LoginRequest): Response<LoginResponse>
+    suspend fun login(@Header("Authorization") auth: String, @Body loginRequest: LoginRequest): Response<LoginResponse>
 
     @POST("ihsym/rs/symphony/merchantpos/sess/logout")
     suspend fun logout(@Header("Session-Token") auth: String, @Body logoutRequest: LogoutRequest): Response<LogoutResponse>

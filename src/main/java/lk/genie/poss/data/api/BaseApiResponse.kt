@@ -9,7 +9,7 @@ import retrofit2.Response
 
 abstract class BaseApiResponse {
 
-    private val no_service_error = "There seems to be a problem when connecting to Genie. Please try again later"
+    private val noServiceError = "There seems to be a problem when connecting to Genie. Please try again later"
 
     suspend fun <T> safeApiCall(apiCall: suspend () -> Response<T>): NetworkResult<T> {
 
@@ -22,7 +22,7 @@ abstract class BaseApiResponse {
             // A 2xx with a null body, such as 204, falls through to the generic error below.
             if (response.isSuccessful) {
 
-                var body = response.body()
+                val body = response.body()
 
                 if (body != null) {
                     return NetworkResult.Success(body)
@@ -54,7 +54,7 @@ abstract class BaseApiResponse {
 
             // Reached when a successful response has no body or the error body can't be parsed
             Log.i("GeniePos", "Error " + response.code() + response.message())
-            return error(response.code().toString(), no_service_error)
+            return error(response.code().toString(), noServiceError)
 
           } catch (e: Exception) {
 
@@ -65,18 +65,18 @@ abstract class BaseApiResponse {
 
               is IOException -> {
                 Log.i("GeniePos", "Error(IOException):" + e.message)
-                return error("",no_service_error)
+                return error("",noServiceError)
               }
               is HttpException -> {
                 val response = e.response()
-                val errorMessage = e.code().toString()
+                val errorCode = e.code().toString()
                 val errorBody = response?.errorBody()?.string()
                 Log.i("GeniePos", "Error(HttpException):")
-                return error(errorMessage, no_service_error)
+                return error(errorCode, noServiceError)
               }
               else -> {
                 Log.i("GeniePos", "Sec3")
-                return error( "" ,no_service_error)
+                return error( "" ,noServiceError)
               }
             }
           }

@@ -10,7 +10,7 @@ import lk.genie.poss.data.model.settings.RedeemedCoupon
 import lk.genie.poss.presentation.viewHolder.RedeemedHistoryVH
 
 class CouponRedeemedHistoryAdapter @Inject constructor(
-) : PagingDataAdapter<RedeemedCoupon, RedeemedHistoryVH>(REPO_COMPARATOR) {
+) : PagingDataAdapter<RedeemedCoupon, RedeemedHistoryVH>(COUPON_COMPARATOR) {
 
     /**
      * Must be set through setOnItemClickListener before the first bind, or binding throws.
@@ -36,7 +36,7 @@ class CouponRedeemedHistoryAdapter @Inject constructor(
         holder.bind(item, onItemClickListener)
     }
 
-    object REPO_COMPARATOR : DiffUtil.ItemCallback<RedeemedCoupon>() {
+    object COUPON_COMPARATOR : DiffUtil.ItemCallback<RedeemedCoupon>() {
 
         /**
          * Equality decides whether an item with the same id must be rebound.

@@ -49,29 +49,29 @@ class CouponViewModel @Inject constructor(
                         // Every emission from the repository flow is mapped to one LiveData
                         // update, so a flow that emits several times updates observers several
                         // times.
-                        repository.verifyCoupon(auth, verifyCouponRequest).collect { values ->
-                            if (values.data?.response?.responseCode == "00") {
+                        repository.verifyCoupon(auth, verifyCouponRequest).collect { networkResult ->
+                            if (networkResult.data?.response?.responseCode == "00") {
                                 // Set directly rather than posted, because viewModelScope collects
                                 // on the main thread.
-                                _verifyCouponResponse.value = values
-                            } else if (values.message != null) {
+                                _verifyCouponResponse.value = networkResult
+                            } else if (networkResult.message != null) {
                                 _verifyCouponResponse.postValue(
                                     NetworkResult.Error(
-                                        values.code ?: "", values.message
+                                        networkResult.code ?: "", networkResult.message
                                     )
                                 )
-                            } else if (values.data?.response?.message != null) {
+                            } else if (networkResult.data?.response?.message != null) {
                                 _verifyCouponResponse.postValue(
                                     NetworkResult.Error(
-                                        values.data.response.responseCode ?: "",
-                                        values.data.response.message
+                                        networkResult.data.response.responseCode ?: "",
+                                        networkResult.data.response.message
                                     )
                                 )
-                            } else if (values.data?.response?.responseMessage != null) {
+                            } else if (networkResult.data?.response?.responseMessage != null) {
                                 _verifyCouponResponse.postValue(
                                     NetworkResult.Error(
-                                        values.data?.response?.responseCode ?: "",
-                                        values.data.response.responseMessage
+                                        networkResult.data?.response?.responseCode ?: "",
+                                        networkResult.data.response.responseMessage
                                     )
                                 )
                             } else {
@@ -108,27 +108,27 @@ class CouponViewModel @Inject constructor(
             try {
                 if (Utils.isNetworkAvailable(getApplication<Application>())) {
                     viewModelScope.launch {
-                        repository.redeemCoupon(auth, redeemCouponRequest).collect { values ->
-                            if (values.data?.response?.responseCode == "00") {
-                                _redeemCouponResponse.value = values
-                            } else if (values.message != null) {
+                        repository.redeemCoupon(auth, redeemCouponRequest).collect { networkResult ->
+                            if (networkResult.data?.response?.responseCode == "00") {
+                                _redeemCouponResponse.value = networkResult
+                            } else if (networkResult.message != null) {
                                 _redeemCouponResponse.postValue(
                                     NetworkResult.Error(
-                                        values.code ?: "", values.message
+                                        networkResult.code ?: "", networkResult.message
                                     )
                                 )
-                            } else if (values.data?.response?.message != null) {
+                            } else if (networkResult.data?.response?.message != null) {
                                 _redeemCouponResponse.postValue(
                                     NetworkResult.Error(
-                                        values.data.response.responseCode ?: "",
-                                        values.data.response.message
+                                        networkResult.data.response.responseCode ?: "",
+                                        networkResult.data.response.message
                                     )
                                 )
-                            } else if (values.data?.response?.responseMessage != null) {
+                            } else if (networkResult.data?.response?.responseMessage != null) {
                                 _redeemCouponResponse.postValue(
                                     NetworkResult.Error(
-                                        values.data.response.responseCode ?: "",
-                                        values.data.response.responseMessage
+                                        networkResult.data.response.responseCode ?: "",
+                                        networkResult.data.response.responseMessage
                                     )
                                 )
                             } else {
