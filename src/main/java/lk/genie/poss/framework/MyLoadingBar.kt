@@ -8,13 +8,11 @@ import lk.genie.R
 /**
  * Builds one Dialog up front; showLoading and hideLoading reuse it.
  */
-class MyLoadingBar  constructor(ctx: Context) {
+class MyLoadingBar(private var context: Context) {
 
-    private var context: Context
     private lateinit var dialog: Dialog
 
     init {
-        context = ctx
         init()
     }
 

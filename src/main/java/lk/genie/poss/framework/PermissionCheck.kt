@@ -7,13 +7,7 @@ import android.os.Build
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 
-class PermissionCheck(activity_: Activity) {
-    private var activity: Activity
-
-
-    init{
-        this.activity = activity_
-    }
+class PermissionCheck(private var activity: Activity) {
 
 
      /**
@@ -31,35 +25,35 @@ class PermissionCheck(activity_: Activity) {
     }
 
     private fun checkingPermissionIsEnabledOrNot(): Boolean {
-        val results1: Int =
+        val cameraResult: Int =
             ContextCompat.checkSelfPermission(activity, Manifest.permission.CAMERA)
         // From API 33, media access uses READ_MEDIA_IMAGES instead of the storage permissions, so
         // each branch checks a different set.
-        return if (Build.VERSION.SDK_INT >= 33) {
-            val results2: Int =
+        return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            val mediaImagesResult: Int =
                 ContextCompat.checkSelfPermission(activity, Manifest.permission.READ_MEDIA_IMAGES)
-            val results3: Int =
+            val coarseLocationResult: Int =
                 ContextCompat.checkSelfPermission(activity, Manifest.permission.ACCESS_COARSE_LOCATION)
-            val results4: Int =
+            val fineLocationResult: Int =
                 ContextCompat.checkSelfPermission(activity, Manifest.permission.ACCESS_FINE_LOCATION)
-            (results1 == PackageManager.PERMISSION_GRANTED
-                    && results2 == PackageManager.PERMISSION_GRANTED
-                    && results3 == PackageManager.PERMISSION_GRANTED
-                    && results4 == PackageManager.PERMISSION_GRANTED)
+            (cameraResult == PackageManager.PERMISSION_GRANTED
+                    && mediaImagesResult == PackageManager.PERMISSION_GRANTED
+                    && coarseLocationResult == PackageManager.PERMISSION_GRANTED
+                    && fineLocationResult == PackageManager.PERMISSION_GRANTED)
         } else {
-            val results2: Int =
+            val readStorageResult: Int =
                 ContextCompat.checkSelfPermission(activity, Manifest.permission.READ_EXTERNAL_STORAGE)
-            val results3: Int =
+            val writeStorageResult: Int =
                 ContextCompat.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE)
-            val results4: Int =
+            val coarseLocationResult: Int =
                 ContextCompat.checkSelfPermission(activity, Manifest.permission.ACCESS_COARSE_LOCATION)
-            val results5: Int =
+            val fineLocationResult: Int =
                 ContextCompat.checkSelfPermission(activity, Manifest.permission.ACCESS_FINE_LOCATION)
-            (results1 == PackageManager.PERMISSION_GRANTED
-                    && results2 == PackageManager.PERMISSION_GRANTED
-                    && results3 == PackageManager.PERMISSION_GRANTED
-                    && results4 == PackageManager.PERMISSION_GRANTED
-                    && results5 == PackageManager.PERMISSION_GRANTED)
+            (cameraResult == PackageManager.PERMISSION_GRANTED
+                    && readStorageResult == PackageManager.PERMISSION_GRANTED
+                    && writeStorageResult == PackageManager.PERMISSION_GRANTED
+                    && coarseLocationResult == PackageManager.PERMISSION_GRANTED
+                    && fineLocationResult == PackageManager.PERMISSION_GRANTED)
         }
 
     }
@@ -69,7 +63,7 @@ class PermissionCheck(activity_: Activity) {
      * returning false.
      */
     private fun requestMultiplePermission() {
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             // 2001 is the request code the Activity's result handler sees from both branches.
             ActivityCompat.requestPermissions(
                 activity, arrayOf(
