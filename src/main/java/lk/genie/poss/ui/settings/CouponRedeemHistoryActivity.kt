@@ -106,22 +106,22 @@ class CouponRedeemHistoryActivity : Hilt_CouponRedeemHistoryActivity() {
         binding.homeHeader.ibFilter.setOnClickListener {
             CustomDialog().showCouponFilterDialog(
                 this@CouponRedeemHistoryActivity
-            ) { mFromDate: String, mToDate: String, ref: String ->
+            ) { fromDate: String, toDate: String, ref: String ->
 
-                val dateRange = mFromDate + " to " + mToDate
+                val dateRange = fromDate + " to " + toDate
 
-                val fromDateTime = "${mFromDate} 00:00:00"
-                val toDateTime = "${mToDate} 23:59:00"
+                val fromDateTime = "${fromDate} 00:00:00"
+                val toDateTime = "${toDate} 23:59:00"
 
 
                 // Rows from the previous query are cleared before the new request starts. If only
                 // one of the two dates is given, neither branch below runs, so the list stays
                 // empty and no request is made.
                 adapter.submitData(lifecycle, PagingData.empty())
-                if (!TextUtils.isEmpty(mFromDate) && !TextUtils.isEmpty(mToDate)) {
+                if (!TextUtils.isEmpty(fromDate) && !TextUtils.isEmpty(toDate)) {
                     binding.txtDate.text =dateRange
                     getHistory(startDate = fromDateTime, endDate = toDateTime, ref = ref)
-                } else if (TextUtils.isEmpty(mFromDate) && TextUtils.isEmpty(mToDate)) {
+                } else if (TextUtils.isEmpty(fromDate) && TextUtils.isEmpty(toDate)) {
                     // With both dates empty, the range falls back to today's default range set in
                     // setUI.
                     binding.txtDate.text = getString(R.string.today)
